@@ -153,10 +153,10 @@ public class ClusterStarter {
                 if (INCREMENT_PORT) {
                     final ServerType serverType = settings.get(ConfigFile.SERVER, ServerConfig.class).getData();
                     // Shifts the shutdown port and the first connector port up by one, for example
-                    // 8080 becomes 8081. An empty connector list makes getFirst throw, and reload
+                    // 8080 becomes 8081. An empty connector list makes get(0) throw, and reload
                     // then returns false.
                     serverType.getShutdown().setPort(serverType.getShutdown().getPort() + 1);
-                    serverType.getConnectors().getConnector().getFirst().setPort(serverType.getConnectors().getConnector().getFirst().getPort() + 1);
+                    serverType.getConnectors().getConnector().get(0).setPort(serverType.getConnectors().getConnector().get(0).getPort() + 1);
                 }
             }
         } catch (IOException | RuntimeException ex) {

@@ -5,6 +5,7 @@ import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.JAXBException;
 import jakarta.xml.bind.Marshaller;
 import jakarta.xml.bind.Unmarshaller;
+import jakarta.xml.bind.ValidationEvent;
 import jakarta.xml.bind.util.JAXBSource;
 import jakarta.xml.bind.util.ValidationEventCollector;
 
@@ -49,6 +50,10 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
     private final ValidationEventCollector validationCollector = new JAXB2ValidationEventCollector();
     @Nullable
     protected PasswordEncryptionService passwordEncryptionService;
+    /**
+     * Set when the last read found a password that is not stored encrypted yet.
+     */
+    private boolean plainTextRead = false;
 
     /**
      * Create an Config and initialize the file with its defaults.
@@ -83,13 +88,15 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
         if (schema != null) {
             unmarshaller.setSchema(schema);
         }
+        EncryptedStringXmlAdapter adapter = null;
         if (passwordEncryptionService != null) {
-            unmarshaller.setAdapter(EncryptedStringXmlAdapter.class,
-                new EncryptedStringXmlAdapter(passwordEncryptionService));
+            adapter = new EncryptedStringXmlAdapter(passwordEncryptionService);
+            unmarshaller.setAdapter(EncryptedStringXmlAdapter.class, adapter);
         }
         // Unmarshalling with the declared type binds the root element to T whatever its element
         // name is.
         JAXBElement<T> jaxbElement = unmarshaller.unmarshal(xmlContent, type);
+        this.plainTextRead = adapter != null && adapter.isPlainTextRead();
         return type.cast(jaxbElement.getValue());
     }
 
@@ -100,7 +107,7 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
      */
     private T loadFromFile(@NotNull File configFileName, boolean ignoreErrors) throws IOException, JAXBException {
         try (FileInputStream fileInputStream = new FileInputStream(configFileName)) {
-            return fetchContentFromXml(new StreamSource(fileInputStream), this.ignoreErrors);
+            return fetchContentFromXml(new StreamSource(fileInputStream), ignoreErrors);
         }
     }
 
@@ -147,6 +154,10 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
                 // rewritten from the completed data and read again, so data matches what is now on
                 // disk.
                 if (this.validationCollector.hasEvents()) {
+                    for (ValidationEvent event : this.validationCollector.getEvents()) {
+                        LOGGER.warn("The configuration file '{}' does not match its schema: {}", configFile,
+                            event.getMessage());
+                    }
                     LOGGER.info("Writing the configuration file '{}', because a structure change is required",
                         configFile);
                     save();
@@ -154,6 +165,10 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
                     // was.
                     this.data = loadFromFile(this.configFileName, false);
                 }
+            }
+            if (this.plainTextRead) {
+                LOGGER.info("Writing the configuration file '{}' to store its passwords encrypted", configFile);
+                save();
             }
             return true;
         } catch (JAXBException ex) {

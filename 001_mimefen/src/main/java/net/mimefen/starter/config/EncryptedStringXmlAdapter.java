@@ -12,7 +12,26 @@ import org.jetbrains.annotations.Nullable;
  * Stores values encrypted in XML while the object model holds plaintext.
  */
 public class EncryptedStringXmlAdapter extends XmlAdapter<String, String> {
-    private final PasswordEncryptionService passwordEncryptionService = PasswordEncryptionService.getInstance();
+    private final PasswordEncryptionService passwordEncryptionService;
+
+    /**
+     * Set when a value that is not encrypted was read.
+     */
+    private boolean plainTextRead = false;
+
+    /**
+     * Adapter using the encryption service created last (JAXB builds it this way).
+     */
+    public EncryptedStringXmlAdapter() {
+        this(PasswordEncryptionService.getInstance());
+    }
+
+    /**
+     * @param passwordEncryptionService encryption service
+     */
+    public EncryptedStringXmlAdapter(PasswordEncryptionService passwordEncryptionService) {
+        this.passwordEncryptionService = passwordEncryptionService;
+    }
 
     @Override
     public String unmarshal(@Nullable String cypherText) {
@@ -22,6 +41,7 @@ public class EncryptedStringXmlAdapter extends XmlAdapter<String, String> {
 
         // If the key is not encrypted, return the data as it is and encrypt it next time when storing it
         if (!cypherText.matches("^[0-9a-f]+:[0-9a-f]{32}\\z")) {
+            plainTextRead = true;
             return cypherText;
         }
 
@@ -32,6 +52,13 @@ public class EncryptedStringXmlAdapter extends XmlAdapter<String, String> {
             // A decryption failure turns into an empty value, not an exception.
             return "";
         }
+    }
+
+    /**
+     * @return true if a value that is not encrypted was read, which the next store encrypts
+     */
+    public boolean isPlainTextRead() {
+        return plainTextRead;
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import net.mimefen.starter.config.schema.server.UserLdapCertificatesTrustModeType;
 import net.mimefen.starter.config.schema.server.UserLdapType;
@@ -116,6 +117,12 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
    */
   @Nullable
   private SSLSocketFactory sslSocketFactory = null;
+
+  /**
+   * Trust manager for secure connections when not all certificates are trusted
+   */
+  @Nullable
+  private TrustManager trustManager = null;
 
   /**
    * Certificate factory
@@ -214,6 +221,15 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
   }
 
   /**
+   * Set the trust manager used for secure connections when not all certificates are trusted.
+   *
+   * @param trustManager The trust manager, null for the JVM's default
+   */
+  public void setTrustManager(@Nullable final TrustManager trustManager) {
+    this.trustManager = trustManager;
+  }
+
+  /**
    * Update the LDAP server configuration.
    *
    * @param userStorageType The server configuration
@@ -260,6 +276,9 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
         if (this.trustAllCertificates) {
           // Create SSLUtil object based on the trust all trust manager.
           sslUtil = new SSLUtil(new TrustAllTrustManager());
+        } else if (this.trustManager != null) {
+          // Create SSLUtil object based on the given trust manager.
+          sslUtil = new SSLUtil(this.trustManager);
         } else {
           // Create SSLUtil object based on the JVM trust manager (default).
           sslUtil = new SSLUtil();

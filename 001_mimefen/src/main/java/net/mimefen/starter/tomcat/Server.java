@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.xml.namespace.QName;
 
+import net.mimefen.cluster.ClusterStarter;
+import net.mimefen.directories.Directories;
+import net.mimefen.directories.DirectoryName;
 import net.mimefen.starter.config.ConfigFile;
 import net.mimefen.starter.config.ServerConfig;
 import net.mimefen.starter.config.Settings;
@@ -33,9 +36,9 @@ import net.mimefen.starter.config.schema.server.ProxyType;
 import net.mimefen.starter.config.schema.server.SSLCipherType;
 import net.mimefen.starter.config.schema.server.SSLProtocolType;
 import net.mimefen.starter.config.schema.server.ServerType;
+import net.mimefen.starter.info.StartInfo;
+import net.mimefen.starter.log.LogSettingsWatcher;
 import net.mimefen.starter.realm.ServerRealm;
-import net.mimefen.starter.startup.DirectoryName;
-import net.mimefen.starter.startup.Startup;
 
 import org.apache.catalina.Host;
 import org.apache.catalina.LifecycleException;
@@ -121,7 +124,9 @@ public class Server {
    */
   private final AtomicReference<Boolean> stopRequired = new AtomicReference<>(true);
 
-  private final Startup startup;
+  private final Directories directories;
+  private final LogSettingsWatcher logSettingsWatcher;
+  private final ClusterStarter clusterStarter;
   private final ServerRealm serverRealm;
   private final Settings settings;
 
@@ -138,12 +143,18 @@ public class Server {
   /**
    * Server constructor
    *
-   * @param settings Settings
-   * @param startup  App instance
+   * @param startInfo          Start information
+   * @param settings           Settings
+   * @param directories        Working directories
+   * @param logSettingsWatcher Watcher for logging
+   * @param clusterStarter     Cluster starter
    */
-  public Server(@NotNull Settings settings, @NotNull Startup startup) {
+  public Server(@NotNull StartInfo startInfo, @NotNull Settings settings, @NotNull Directories directories,
+                @NotNull LogSettingsWatcher logSettingsWatcher, @NotNull ClusterStarter clusterStarter) {
     this.settings = settings;
-    this.startup = startup;
+    this.directories = directories;
+    this.logSettingsWatcher = logSettingsWatcher;
+    this.clusterStarter = clusterStarter;
 
     this.serverRealm = new ServerRealm(
         settings.get(ConfigFile.SERVER, ServerConfig.class),
@@ -455,7 +466,7 @@ public class Server {
           sslHostConfig.addCertificate(sslHostConfigCertificate);
 
           sslHostConfigCertificate.setCertificateKeystoreType(keystoreType.getType().value());
-          sslHostConfigCertificate.setCertificateKeystoreFile(new File(startup.getPath(DirectoryName.KEYSTORE),
+          sslHostConfigCertificate.setCertificateKeystoreFile(new File(directories.getDirectoryFile(DirectoryName.KEYSTORE),
               keystoreType.getFile()).getAbsolutePath());
           sslHostConfigCertificate.setCertificateKeystorePassword(keystoreType.getPassword());
           // The key store password also serves as the key password.
@@ -479,7 +490,7 @@ public class Server {
           // configure trust store
           KeystoreType trustStore = connector.getSsl().getTruststore();
           httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_TYPE, trustStore.getType().value());
-          httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_FILE, new File(startup.getPath(DirectoryName.KEYSTORE),
+          httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_FILE, new File(directories.getDirectoryFile(DirectoryName.KEYSTORE),
               trustStore.getFile()).getAbsolutePath());
           httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_PASS, trustStore.getPassword());
 
@@ -654,7 +665,7 @@ public class Server {
     // init tomcat server
     tomcat = new Tomcat();
     // Tomcat's working files go to the TEMP directory.
-    tomcat.setBaseDir(startup.getPath(DirectoryName.TEMP).getAbsolutePath());
+    tomcat.setBaseDir(directories.getDirectoryFile(DirectoryName.TEMP).getAbsolutePath());
 
     // handle APR open SSL configuration
     if (serverConfig.getData().isSetApr() && serverConfig.getData().getApr().isEnabled()) {
@@ -686,7 +697,7 @@ public class Server {
     // "app" becomes "/app".
     StandardContext contextMimeFen = (StandardContext)
         tomcat.addWebapp((contextPath.isEmpty() ? "" : TOMCAT_CONTEXT_DELIMITER) + contextPath,
-            startup.getPath(DirectoryName.WEBSERVICE).getAbsolutePath());
+            directories.getDirectoryFile(DirectoryName.WEBSERVICE).getAbsolutePath());
 
     contextMimeFen.setReloadable(false);
     contextMimeFen.addWelcomeFile(TOMCAT_DEFAULT_START_PAGE);
@@ -706,7 +717,7 @@ public class Server {
     contextMimeFen.setRenewThreadsWhenStoppingContext(true);
 
     // connect settings monitor with the servlet context
-    startup.getLogSettingsWatcher().setServletContext(contextMimeFen.getServletContext());
+    logSettingsWatcher.setServletContext(contextMimeFen.getServletContext());
 
     // add virtual host
     String hostName = serverConfig.getData().getHost().getName();
@@ -715,7 +726,7 @@ public class Server {
 
     Host localHost = tomcat.getHost();
     localHost.setName(hostName);
-    localHost.setAppBase(startup.getPath(DirectoryName.SERVER).getAbsolutePath());
+    localHost.setAppBase(directories.getDirectoryFile(DirectoryName.SERVER).getAbsolutePath());
     // No directory creation or automatic deployment, so only the web application added above is
     // served.
     localHost.setCreateDirs(false);
@@ -826,9 +837,9 @@ public class Server {
         return;
       }
 
-      // Only set when a shutdown port above zero was configured. When the listener thread itself
-      // calls this method, it interrupts its own thread.
-      if (awaitThread != null) {
+      // Only set when a shutdown port above zero was configured. The listener thread itself, which
+      // calls this method after the shutdown command, is not interrupted.
+      if (awaitThread != null && awaitThread != Thread.currentThread()) {
         // close daemon server thread by the current thread
         awaitThread.interrupt();
       }

@@ -1,4 +1,4 @@
-package net.mimefen.starter.startup;
+package net.mimefen.directories;
 
 /**
  * Each constant pairs a folder name with a recreate flag. Only TEMP sets the flag. SERVER and DATA
@@ -70,6 +70,12 @@ public enum DirectoryName {
      * Tesseract directory
      */
     TESSERACT("tesseract", false),
+
+    /**
+     * Cluster configuration directory (cluster.json and cluster-jgroups.xml), the data side's
+     * configuration folder
+     */
+    CLUSTER("conf", false),
 
     /**
      * Chromium directory

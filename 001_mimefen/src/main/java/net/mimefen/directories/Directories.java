@@ -1,22 +1,30 @@
-package net.mimefen.starter.startup;
+package net.mimefen.directories;
 
 import java.io.File;
+import java.io.FileFilter;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-import net.mimefen.starter.log.LogSettingsWatcher;
-
+import org.apache.commons.io.filefilter.IOFileFilter;
 import org.jetbrains.annotations.NotNull;
 
-public class Startup {
+public class Directories {
+  /**
+   * Name of the folder in the data folder holding the copies a cluster node works with.
+   */
+  private static final String CLUSTER_FOLDER_NAME = "cluster";
   /**
    * Entries with working directories.
    */
   private final Map<DirectoryName, DirectoryEntry> directoryMap = new HashMap<>();
   /**
-   * Watcher for logging.
+   * Base path for configuration and log files.
    */
-  private final LogSettingsWatcher logSettingsWatcher;
+  private final File baseConfigPath;
   /**
    * Error message from last operation.
    */
@@ -27,12 +35,10 @@ public class Startup {
    *
    * @param baseServerPath    Base folder for server resources
    * @param baseConfigPath    Base path for configuration and log files
-   * @param logSettingsWatcher Watcher for logging.
    */
-  public Startup(
+  public Directories(
       @NotNull File baseServerPath,
-      @NotNull File baseConfigPath,
-      @NotNull LogSettingsWatcher logSettingsWatcher
+      @NotNull File baseConfigPath
   ) {
     // fill directory map
     directoryMap.put(DirectoryName.SERVER, new DirectoryEntry(DirectoryName.SERVER, baseServerPath));
@@ -50,8 +56,8 @@ public class Startup {
     directoryMap.put(DirectoryName.LOGS, new DirectoryEntry(DirectoryName.LOGS, baseConfigPath));
     directoryMap.put(DirectoryName.TEMP, new DirectoryEntry(DirectoryName.TEMP, baseConfigPath));
     directoryMap.put(DirectoryName.KEYSTORE, new DirectoryEntry(DirectoryName.KEYSTORE, baseConfigPath));
-    // remember logSettingsWatcher
-    this.logSettingsWatcher = logSettingsWatcher;
+    directoryMap.put(DirectoryName.CLUSTER, new DirectoryEntry(DirectoryName.CLUSTER, baseConfigPath));
+    this.baseConfigPath = baseConfigPath;
   }
 
   /**
@@ -71,7 +77,7 @@ public class Startup {
    * @return Path of the working directory
    */
   @NotNull
-  public File getPath(DirectoryName directoryName) {
+  public File getDirectoryFile(DirectoryName directoryName) {
     // Only names put in the constructor are mapped. Any other name gives null here and a
     // NullPointerException on the next line.
     DirectoryEntry directoryEntry = directoryMap.get(directoryName);
@@ -99,13 +105,39 @@ public class Startup {
   }
 
   /**
-   * Get logSettingsWatcher instance.
+   * Point a working directory at the node's cluster copy, the folder of the same name under the
+   * "cluster" folder of the data folder. The folder is created when missing.
    *
-   * @return Watcher for logging.
+   * @param directoryName Name of the working directory
+   * @throws IOException The folder cannot be created
    */
-  @NotNull
-  public LogSettingsWatcher getLogSettingsWatcher() {
-    return logSettingsWatcher;
+  public void updatePath(@NotNull DirectoryName directoryName) throws IOException {
+    File clusterFolder = new File(baseConfigPath, CLUSTER_FOLDER_NAME);
+    Files.createDirectories(new File(clusterFolder, directoryName.getFolderName()).toPath());
+    directoryMap.put(directoryName, new DirectoryEntry(directoryName, clusterFolder));
+  }
+
+  /**
+   * Write the files of a working directory that pass the filter into a zip stream, by file name.
+   *
+   * @param directoryName   Name of the working directory
+   * @param fileFilter      Filter for the files to include
+   * @param zipOutputStream Stream receiving the entries
+   * @throws IOException The folder or a file cannot be read
+   */
+  public void getDirectoryAsZip(@NotNull DirectoryName directoryName, @NotNull IOFileFilter fileFilter,
+                                @NotNull ZipOutputStream zipOutputStream) throws IOException {
+    File[] files = getDirectoryFile(directoryName).listFiles((FileFilter) fileFilter);
+    if (files == null) {
+      throw new IOException("Unable to read the directory '" + getDirectoryFile(directoryName) + "'");
+    }
+    for (File file : files) {
+      if (file.isFile()) {
+        zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
+        Files.copy(file.toPath(), zipOutputStream);
+        zipOutputStream.closeEntry();
+      }
+    }
   }
 
 }

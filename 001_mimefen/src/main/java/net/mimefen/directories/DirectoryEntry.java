@@ -1,4 +1,4 @@
-package net.mimefen.starter.startup;
+package net.mimefen.directories;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

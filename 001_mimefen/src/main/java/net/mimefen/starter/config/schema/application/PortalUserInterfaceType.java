@@ -1,0 +1,32 @@
+package net.mimefen.starter.config.schema.application;
+
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Defines the settings of the portal's user interface.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PortalUserInterfaceType", propOrder = {})
+@JsonAutoDetect(isGetterVisibility = JsonAutoDetect.Visibility.NONE,
+        getterVisibility = JsonAutoDetect.Visibility.NONE,
+        setterVisibility = JsonAutoDetect.Visibility.NONE)
+@JsonInclude(JsonInclude.Include.NON_DEFAULT)
+@Schema(description = "Defines the settings of the portal's user interface.", name = "ApplicationConfig_PortalUserInterface")
+public class PortalUserInterfaceType {
+
+    @JsonProperty("tooltips")
+    @Schema(name = "tooltips", description = "Defines the tooltips of the portal's user interface.")
+    protected PortalUserInterfaceTooltipsType tooltips;
+
+    @JsonProperty("limits")
+    @Schema(name = "limits", description = "Defines the limits the portal's user interface displays.")
+    protected PortalUserInterfaceLimitsType limits;
+}

@@ -1,0 +1,116 @@
+package net.mimefen;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Test helper: a copy of the sample installation on free ports, and the server started on it in a
+ * process of its own, as a user starts it.
+ */
+public class TestInstallation {
+
+    public final File folder;
+    public final int httpPort;
+    public final int shutdownPort;
+    private Process process;
+
+    public TestInstallation(Path tempDir) throws IOException {
+        folder = tempDir.resolve("mimefen").toFile();
+        FileUtils.copyDirectory(new File("sample"), folder);
+        httpPort = freePort();
+        shutdownPort = freePort();
+        editServerXml("port=\"8080\"", "port=\"" + httpPort + "\"");
+        editServerXml("port=\"8005\"", "port=\"" + shutdownPort + "\"");
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    public File file(String name) {
+        return new File(folder, name);
+    }
+
+    public void editServerXml(String from, String to) throws IOException {
+        File serverXml = file("conf/server.xml");
+        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
+        FileUtils.writeStringToFile(serverXml, content.replace(from, to), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Start the server and wait until it answers, or until the process has ended.
+     */
+    public void start(String... systemProperties) throws Exception {
+        List<String> command = new ArrayList<>(List.of(
+                System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Dmimefen.folder.server=" + folder.getAbsolutePath()));
+        command.addAll(List.of(systemProperties));
+        command.add("net.mimefen.starter.Starter");
+        process = new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(file("console.log")).start();
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end && process.isAlive()) {
+            if (log().contains("Server is ready to process requests")) {
+                return;
+            }
+            Thread.sleep(200);
+        }
+    }
+
+    public String log() throws IOException {
+        File log = file("console.log");
+        return log.exists() ? FileUtils.readFileToString(log, StandardCharsets.UTF_8) : "";
+    }
+
+    /**
+     * @return exit code of the server, waiting for it to end
+     */
+    public int waitFor() throws InterruptedException {
+        if (!process.waitFor(60, TimeUnit.SECONDS)) {
+            process.destroyForcibly();
+            return -1;
+        }
+        return process.exitValue();
+    }
+
+    /**
+     * Send the shutdown command and wait for the server to end.
+     *
+     * @return exit code of the server
+     */
+    public int stop() throws Exception {
+        if (process.isAlive()) {
+            try (Socket socket = new Socket("localhost", shutdownPort);
+                 OutputStream out = socket.getOutputStream()) {
+                out.write("SHUTDOWN".getBytes(StandardCharsets.US_ASCII));
+            }
+        }
+        return waitFor();
+    }
+
+    /**
+     * @return status code of a GET request to the HTTP connector
+     */
+    public int get(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + httpPort + path).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package net.mimefen.starter.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import net.mimefen.directories.Directories;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SettingsTest {
+
+    @TempDir
+    Path tempDir;
+
+    private File folder;
+    private File serverXml;
+
+    @BeforeEach
+    void copySample() throws Exception {
+        folder = tempDir.resolve("installation").toFile();
+        FileUtils.copyDirectory(new File("sample"), folder);
+        serverXml = new File(folder, "conf/server.xml");
+    }
+
+    private void replaceInServerXml(String from, String to) throws Exception {
+        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
+        FileUtils.writeStringToFile(serverXml, content.replace(from, to), StandardCharsets.UTF_8);
+    }
+
+    private Settings load() throws Exception {
+        return new Settings(new Directories(folder, folder), false);
+    }
+
+    @Test
+    void loadsTheSampleConfiguration() throws Exception {
+        Settings settings = load();
+        ServerConfig serverConfig = settings.get(ConfigFile.SERVER, ServerConfig.class);
+        assertEquals(8080, serverConfig.getData().getConnectors().getConnector().get(0).getPort());
+        assertEquals("mimeFen", serverConfig.getContextPath());
+        assertTrue(new File(folder, "conf/users.xml").isFile());
+        assertEquals(2, settings.get(ConfigFile.USER, UserConfig.class).getData().getUser().size());
+    }
+
+    @Test
+    void rejectsAValueTheSchemaForbids() throws Exception {
+        replaceInServerXml("port=\"8080\"", "port=\"99999\"");
+        assertThrows(Exception.class, this::load);
+    }
+
+    @Test
+    void rewritesAFileWithAnOutdatedStructure() throws Exception {
+        replaceInServerXml("<xml/>", "<xml/><outdated/>");
+        load();
+        assertFalse(FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8).contains("outdated"));
+    }
+
+    @Test
+    void storesAPasswordEncryptedAndReadsItBackPlain() throws Exception {
+        replaceInServerXml("</connectors>", "</connectors><truststore file=\"trust.jks\" password=\"secret\"/>");
+        load();
+        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
+        assertFalse(content.contains("\"secret\""), content);
+        assertTrue(content.matches("(?s).*password=\"[0-9a-f]+:[0-9a-f]{32}\".*"), content);
+        assertEquals("secret", load().get(ConfigFile.SERVER, ServerConfig.class).getData().getTruststore().getPassword());
+    }
+}
