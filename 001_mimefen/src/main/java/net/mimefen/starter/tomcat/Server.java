@@ -20,6 +20,14 @@ import javax.xml.namespace.QName;
 import net.mimefen.cluster.ClusterStarter;
 import net.mimefen.directories.Directories;
 import net.mimefen.directories.DirectoryName;
+import net.mimefen.health.ApiHealthCheck;
+import net.mimefen.health.ClusterHealthCheck;
+import net.mimefen.health.HealthCheckHolder;
+import net.mimefen.health.HealthState;
+import net.mimefen.health.LiveHealthCheck;
+import net.mimefen.health.RestApiHealthCheck;
+import net.mimefen.health.SoapApiHealthCheck;
+import net.mimefen.server.status.ServerStatus;
 import net.mimefen.starter.config.ConfigFile;
 import net.mimefen.starter.config.ServerConfig;
 import net.mimefen.starter.config.Settings;
@@ -129,6 +137,17 @@ public class Server {
   private final ClusterStarter clusterStarter;
   private final ServerRealm serverRealm;
   private final Settings settings;
+
+  /**
+   * Health state of the server: UP while Tomcat runs
+   */
+  private final ServerStatus serverStatus = ServerStatus.create(HealthState.DOWN);
+
+  /**
+   * Readiness check of the cluster node, only in cluster mode
+   */
+  @Nullable
+  private ClusterHealthCheck clusterHealthCheck = null;
 
   /**
    * Embedded Tomcat server
@@ -653,6 +672,27 @@ public class Server {
   }
 
   /**
+   * Create the health checks of the server
+   *
+   * @param serverConfig Server configuration
+   * @return Holder of the health checks
+   */
+  @NotNull
+  private HealthCheckHolder createHealthChecks(@NotNull ServerConfig serverConfig) {
+    HealthCheckHolder healthCheckHolder = new HealthCheckHolder();
+    LiveHealthCheck liveHealthCheck = new LiveHealthCheck();
+    liveHealthCheck.addChild(new ApiHealthCheck(serverStatus));
+    healthCheckHolder.add(liveHealthCheck);
+    healthCheckHolder.add(new RestApiHealthCheck(serverConfig));
+    healthCheckHolder.add(new SoapApiHealthCheck(serverConfig));
+    if (clusterStarter.isClusterMode()) {
+      clusterHealthCheck = new ClusterHealthCheck(clusterStarter);
+      healthCheckHolder.add(clusterHealthCheck);
+    }
+    return healthCheckHolder;
+  }
+
+  /**
    * Setup and start Tomcat
    *
    * @return True: Success, False: Error
@@ -738,6 +778,9 @@ public class Server {
       return false;
     }
 
+    // answer the health requests and hold requests back from unhealthy APIs
+    localHost.getPipeline().addValve(new HealthCheckValve(contextPath, createHealthChecks(serverConfig)));
+
     LOGGER.info("Using web application base folder '{}'", localHost.getAppBase());
 
     // add virtual host to catalina
@@ -785,6 +828,11 @@ public class Server {
 
       return false;
     }
+    serverStatus.setState(HealthState.UP);
+    // a cluster node is UP once its server runs; cluster members wait for the coordinator's UP
+    if (clusterHealthCheck != null) {
+      clusterHealthCheck.up();
+    }
     LOGGER.info("Server is ready to process requests");
 
     return true;
@@ -828,6 +876,11 @@ public class Server {
     // Tomcat was never created.
     if (!stopRequired.getAndSet(false)) {
       return;
+    }
+
+    serverStatus.setState(HealthState.DOWN);
+    if (clusterHealthCheck != null) {
+      clusterHealthCheck.down();
     }
 
     try {
