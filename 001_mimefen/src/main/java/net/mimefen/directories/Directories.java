@@ -85,6 +85,17 @@ public class Directories {
   }
 
   /**
+   * Get the entry of a working directory.
+   *
+   * @param directoryName Name of the working directory
+   * @return Entry of the working directory
+   */
+  @NotNull
+  public DirectoryEntry getDirectoryEntry(DirectoryName directoryName) {
+    return directoryMap.get(directoryName);
+  }
+
+  /**
    * Check if all required directories are available.
    * Stops at the first invalid directory and remembers its error message.
    *
