@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -11,11 +14,14 @@ import java.nio.file.Path;
 
 import net.mimefen.TestInstallation;
 import net.mimefen.cluster.member.NodeState;
+import net.mimefen.cluster.status.ClusterStatus;
+import net.mimefen.cluster.status.ClusterStatusTest;
 import net.mimefen.directories.Directories;
 import net.mimefen.directories.DirectoryName;
 import net.mimefen.health.ClusterHealthCheck;
 import net.mimefen.starter.config.Settings;
 import net.mimefen.starter.info.VersionInfo;
+import net.mimefen.utils.json.JsonHelper;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
@@ -68,6 +74,15 @@ class ClusterStarterTest {
             assertTrue(new File(memberData, "cluster/keystore/server.p12").isFile());
             assertEquals(2, coordinator.getClusterNode().getView().getMembers().size());
             assertEquals(NodeState.BOOT, member.getClusterNode().getNodeState());
+
+            JsonNode status = new ObjectMapper().readTree(JsonHelper.toJson(
+                    new ClusterStatus(ClusterStatusTest.CONFIGURATION, coordinator)));
+            assertEquals(5, status.get("maximumAllowedNodes").asInt());
+            assertTrue(status.get("isDemoMode").asBoolean());
+            assertEquals("test-namespace", status.get("namespace").asText());
+            assertEquals(2, status.get("nodes").size(), status.toString());
+            assertEquals("up", status.get("nodes").get(0).get("state").asText(), status.toString());
+            assertEquals("boot", status.get("nodes").get(1).get("state").asText(), status.toString());
         } finally {
             member.close();
             coordinator.close();
