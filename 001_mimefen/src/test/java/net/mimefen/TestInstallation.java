@@ -10,6 +10,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -106,7 +107,19 @@ public class TestInstallation {
      * @return status code of a GET request to the HTTP connector
      */
     public int get(String path) throws IOException {
+        return get(path, null);
+    }
+
+    /**
+     * @param credentials "user:password" sent with basic authentication, or null
+     * @return status code of a GET request to the HTTP connector
+     */
+    public int get(String path, String credentials) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + httpPort + path).openConnection();
+        if (credentials != null) {
+            connection.setRequestProperty("Authorization", "Basic "
+                    + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        }
         try {
             return connection.getResponseCode();
         } finally {

@@ -25,7 +25,7 @@ class HealthEndpointsTest {
             assertEquals(200, installation.get("/health/soap"));
             assertEquals(503, installation.get("/health/rest"));
             assertEquals(503, installation.get("/mimeFen/rest/documents"));
-            assertEquals(200, installation.get("/mimeFen/index.html"));
+            assertEquals(401, installation.get("/mimeFen/index.html"));
         } finally {
             installation.stop();
         }

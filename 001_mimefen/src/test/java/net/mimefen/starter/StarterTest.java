@@ -21,8 +21,10 @@ class StarterTest {
     void startsServesAndStopsThroughTheShutdownPort() throws Exception {
         TestInstallation installation = new TestInstallation(tempDir);
         installation.start();
-        assertEquals(200, installation.get("/mimeFen/index.html"), installation.log());
-        assertEquals(200, installation.get("/mimeFen/"));
+        assertEquals(200, installation.get("/mimeFen/index.html", "admin:admin"), installation.log());
+        assertEquals(200, installation.get("/mimeFen/", "user:user"));
+        assertEquals(401, installation.get("/mimeFen/"));
+        assertEquals(401, installation.get("/mimeFen/", "admin:user"));
         // restart is true by default: the process ends with the restart exit code
         assertEquals(100, installation.stop(), installation.log());
 
