@@ -1,7 +1,10 @@
 package net.mimefen;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -9,6 +12,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -39,6 +43,29 @@ public class TestInstallation {
     public static int freePort() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * Create a PKCS#12 key store with a self-signed key pair "server" (password changeit) and a JKS
+     * trust store holding its certificate.
+     */
+    public static void createKeyStores(File keyStore, File trustStore, String trustStorePassword) throws Exception {
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=localhost", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", keyStore.getAbsolutePath(), "-storepass", "changeit")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        keytool.waitFor();
+        KeyStore source = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            source.load(in, "changeit".toCharArray());
+        }
+        KeyStore trust = KeyStore.getInstance("JKS");
+        trust.load(null, null);
+        trust.setCertificateEntry("server", source.getCertificate("server"));
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            trust.store(out, trustStorePassword.toCharArray());
         }
     }
 
