@@ -168,7 +168,11 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
             }
             if (this.plainTextRead) {
                 LOGGER.info("Writing the configuration file '{}' to store its passwords encrypted", configFile);
-                save();
+                try {
+                    save();
+                } catch (IOException ex) {
+                    // save() has warned already; the passwords stay as they are in the file
+                }
             }
             return true;
         } catch (JAXBException ex) {
