@@ -18,6 +18,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import net.mimefen.directories.Directories;
+
 import org.apache.commons.io.FileUtils;
 
 /**
@@ -33,6 +35,7 @@ public class TestInstallation {
 
     public TestInstallation(Path tempDir) throws IOException {
         folder = tempDir.resolve("mimefen").toFile();
+        FileUtils.deleteDirectory(folder);
         FileUtils.copyDirectory(new File("sample"), folder);
         httpPort = freePort();
         shutdownPort = freePort();
@@ -67,6 +70,13 @@ public class TestInstallation {
         try (OutputStream out = new FileOutputStream(trustStore)) {
             trust.store(out, trustStorePassword.toCharArray());
         }
+    }
+
+    /**
+     * @return the folders of the copy, which is both installation and data folder
+     */
+    public Directories directories() {
+        return new Directories(folder, folder);
     }
 
     public File file(String name) {

@@ -12,6 +12,8 @@ import java.nio.file.Path;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import net.mimefen.TestInstallation;
+
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.filefilter.WildcardFileFilter;
 import org.junit.jupiter.api.Test;
@@ -23,9 +25,7 @@ class DirectoriesTest {
     Path tempDir;
 
     private Directories sampleCopy() throws Exception {
-        File folder = tempDir.resolve("installation").toFile();
-        FileUtils.copyDirectory(new File("sample"), folder);
-        return new Directories(folder, folder);
+        return new TestInstallation(tempDir).directories();
     }
 
     @Test

@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.io.File;
 import java.nio.file.Path;
 
+import net.mimefen.TestInstallation;
 import net.mimefen.cluster.ClusterStarter;
 import net.mimefen.directories.Directories;
 import net.mimefen.starter.config.Settings;
@@ -16,7 +16,6 @@ import net.mimefen.starter.info.VersionInfo;
 import net.mimefen.system.configuration.IConfiguration;
 import net.mimefen.utils.json.JsonHelper;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -40,9 +39,7 @@ public class ClusterStatusTest {
         assertEquals(1, withoutStarter.size(), withoutStarter.toString());
         assertEquals("single", withoutStarter.get("settings").get("mode").asText());
 
-        File folder = tempDir.toFile();
-        FileUtils.copyDirectory(new File("sample"), folder);
-        Directories directories = new Directories(folder, folder);
+        Directories directories = new TestInstallation(tempDir).directories();
         Settings settings = new Settings(directories, false);
         ClusterStarter singleMode = new ClusterStarter(new VersionInfo(), settings, directories);
         JsonNode withoutNode = new ObjectMapper().readTree(JsonHelper.toJson(new ClusterStatus(CONFIGURATION, singleMode)));

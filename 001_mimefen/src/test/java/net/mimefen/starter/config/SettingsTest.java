@@ -9,7 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
-import net.mimefen.directories.Directories;
+import net.mimefen.TestInstallation;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,51 +21,45 @@ class SettingsTest {
     @TempDir
     Path tempDir;
 
-    private File folder;
+    private TestInstallation installation;
     private File serverXml;
 
     @BeforeEach
     void copySample() throws Exception {
-        folder = tempDir.resolve("installation").toFile();
-        FileUtils.copyDirectory(new File("sample"), folder);
-        serverXml = new File(folder, "conf/server.xml");
-    }
-
-    private void replaceInServerXml(String from, String to) throws Exception {
-        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
-        FileUtils.writeStringToFile(serverXml, content.replace(from, to), StandardCharsets.UTF_8);
+        installation = new TestInstallation(tempDir);
+        serverXml = installation.file("conf/server.xml");
     }
 
     private Settings load() throws Exception {
-        return new Settings(new Directories(folder, folder), false);
+        return new Settings(installation.directories(), false);
     }
 
     @Test
     void loadsTheSampleConfiguration() throws Exception {
         Settings settings = load();
         ServerConfig serverConfig = settings.get(ConfigFile.SERVER, ServerConfig.class);
-        assertEquals(8080, serverConfig.getData().getConnectors().getConnector().get(0).getPort());
+        assertEquals(installation.httpPort, serverConfig.getData().getConnectors().getConnector().get(0).getPort());
         assertEquals("mimeFen", serverConfig.getContextPath());
-        assertTrue(new File(folder, "conf/users.xml").isFile());
+        assertTrue(installation.file("conf/users.xml").isFile());
         assertEquals(2, settings.get(ConfigFile.USER, UserConfig.class).getData().getUser().size());
     }
 
     @Test
     void rejectsAValueTheSchemaForbids() throws Exception {
-        replaceInServerXml("port=\"8080\"", "port=\"99999\"");
+        installation.editServerXml("port=\"" + installation.httpPort + "\"", "port=\"99999\"");
         assertThrows(Exception.class, this::load);
     }
 
     @Test
     void rewritesAFileWithAnOutdatedStructure() throws Exception {
-        replaceInServerXml("<xml/>", "<xml/><outdated/>");
+        installation.editServerXml("<xml/>", "<xml/><outdated/>");
         load();
         assertFalse(FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8).contains("outdated"));
     }
 
     @Test
     void storesAPasswordEncryptedAndReadsItBackPlain() throws Exception {
-        replaceInServerXml("</connectors>", "</connectors><truststore file=\"trust.jks\" password=\"secret\"/>");
+        installation.editServerXml("</connectors>", "</connectors><truststore file=\"trust.jks\" password=\"secret\"/>");
         load();
         String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
         assertFalse(content.contains("\"secret\""), content);

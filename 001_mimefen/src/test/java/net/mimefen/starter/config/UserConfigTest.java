@@ -4,10 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
+import net.mimefen.TestInstallation;
 import net.mimefen.directories.Directories;
 import net.mimefen.starter.StarterHelper;
 import net.mimefen.starter.config.schema.users.UserListType;
@@ -22,9 +22,7 @@ class UserConfigTest {
 
     @Test
     void updatesUsersWithTheirPasswordRules(@TempDir Path tempDir) throws Exception {
-        File folder = tempDir.toFile();
-        FileUtils.copyDirectory(new File("sample"), folder);
-        Directories directories = new Directories(folder, folder);
+        Directories directories = new TestInstallation(tempDir).directories();
         Settings settings = new Settings(directories, false);
         UserConfig userConfig = settings.get(ConfigFile.USER, UserConfig.class);
         String adminHash = userConfig.getData().getUser().get(0).getPassword();
@@ -55,11 +53,10 @@ class UserConfigTest {
 
     @Test
     void loadsTheProviderConfigurationOnRequest(@TempDir Path tempDir) throws Exception {
-        File folder = tempDir.toFile();
-        FileUtils.copyDirectory(new File("sample"), folder);
-        FileUtils.writeStringToFile(new File(folder, "conf/provider.json"),
+        TestInstallation installation = new TestInstallation(tempDir);
+        FileUtils.writeStringToFile(installation.file("conf/provider.json"),
                 "{\"fileStorage\": {\"name\": \"shared\"}}", StandardCharsets.UTF_8);
-        Directories directories = new Directories(folder, folder);
+        Directories directories = installation.directories();
         Settings settings = new Settings(directories, false);
         assertEquals("default", settings.get(ConfigFile.PROVIDER, ProviderConfig.class).getData().getFileStorage().getName());
         settings.load(ConfigFile.PROVIDER, directories);

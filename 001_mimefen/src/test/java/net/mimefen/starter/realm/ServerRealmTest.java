@@ -11,14 +11,12 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
-import net.mimefen.directories.Directories;
+import net.mimefen.TestInstallation;
 import net.mimefen.starter.config.ConfigFile;
 import net.mimefen.starter.config.ServerConfig;
 import net.mimefen.starter.config.Settings;
@@ -28,7 +26,6 @@ import org.apache.catalina.Realm;
 import org.apache.catalina.realm.DataSourceRealm;
 import org.apache.catalina.realm.GenericPrincipal;
 import org.apache.catalina.startup.Tomcat;
-import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,13 +47,9 @@ class ServerRealmTest {
      * the realm up as Server does.
      */
     private int setup(String userStorage) throws Exception {
-        File folder = tempDir.resolve("installation").toFile();
-        FileUtils.deleteDirectory(folder);
-        FileUtils.copyDirectory(new File("sample"), folder);
-        File serverXml = new File(folder, "conf/server.xml");
-        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8);
-        FileUtils.writeStringToFile(serverXml, content.replace("<xml/>", userStorage), StandardCharsets.UTF_8);
-        Settings settings = new Settings(new Directories(folder, folder), false);
+        TestInstallation installation = new TestInstallation(tempDir);
+        installation.editServerXml("<xml/>", userStorage);
+        Settings settings = new Settings(installation.directories(), false);
         serverRealm = new ServerRealm(settings.get(ConfigFile.SERVER, ServerConfig.class),
                 settings.get(ConfigFile.USER, UserConfig.class));
         stopTomcat();

@@ -4,16 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
+import net.mimefen.TestInstallation;
 import net.mimefen.cluster.ClusterStarter;
 import net.mimefen.directories.Directories;
 import net.mimefen.starter.config.Settings;
 import net.mimefen.starter.info.StartInfo;
 import net.mimefen.starter.log.LogSettingsWatcher;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -26,17 +25,12 @@ class ServerTest {
     Path tempDir;
 
     private boolean start(String connectors, String valves) throws Exception {
-        File folder = tempDir.resolve("installation").toFile();
-        FileUtils.deleteDirectory(folder);
-        FileUtils.copyDirectory(new File("sample"), folder);
-        File serverXml = new File(folder, "conf/server.xml");
-        String content = FileUtils.readFileToString(serverXml, StandardCharsets.UTF_8)
-                .replace("port=\"8005\"", "port=\"-1\"")
-                .replaceAll("(?s)<connectors>.*</connectors>", "<connectors>" + connectors + "</connectors>")
-                .replace("<host name=\"localhost\" contextPath=\"mimeFen\"/>",
-                        "<host name=\"localhost\" contextPath=\"mimeFen\">" + valves + "</host>");
-        FileUtils.writeStringToFile(serverXml, content, StandardCharsets.UTF_8);
-        Directories directories = new Directories(folder, folder);
+        TestInstallation installation = new TestInstallation(tempDir);
+        installation.editServerXml("<connector port=\"" + installation.httpPort + "\" protocol=\"HTTP/1.1\"/>", connectors);
+        installation.editServerXml("<host name=\"localhost\" contextPath=\"mimeFen\"/>",
+                "<host name=\"localhost\" contextPath=\"mimeFen\">" + valves + "</host>");
+        File folder = installation.folder;
+        Directories directories = installation.directories();
         directories.checkDirectories();
         Settings settings = new Settings(directories, false);
         Server server = new Server(new StartInfo(folder), settings, directories,
