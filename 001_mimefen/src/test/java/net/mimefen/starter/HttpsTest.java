@@ -5,17 +5,22 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
 
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.TrustManager;
@@ -30,8 +35,15 @@ import org.junit.jupiter.api.io.TempDir;
 class HttpsTest {
 
     private static HttpResponse<String> get(int port, String tlsProtocol) throws Exception {
+        return get(port, tlsProtocol, null);
+    }
+
+    /**
+     * GET the context root, trusting any server, presenting the key managers' certificate if given.
+     */
+    private static HttpResponse<String> get(int port, String tlsProtocol, KeyManager[] keyManagers) throws Exception {
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[]{new X509TrustManager() {
+        sslContext.init(keyManagers, new TrustManager[]{new X509TrustManager() {
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
             }
 
@@ -82,5 +94,51 @@ class HttpsTest {
         installation.start();
         assertEquals(200, get(httpsPort, "TLSv1.3").statusCode(), installation.log());
         installation.stop();
+    }
+
+    @Test
+    void demandsAClientCertificateFromTheTrustStoreWhenClientAuthIsOn(@TempDir Path tempDir) throws Exception {
+        TestInstallation installation = new TestInstallation(tempDir);
+        // the client presents the server's own key pair, whose certificate the trust store holds
+        TestInstallation.createKeyStores(installation.file("keystore/server.p12"),
+                installation.file("keystore/clients.jks"), "trustpw");
+        int httpsPort = TestInstallation.freePort();
+        installation.editServerXml("</connectors>", "<connector port=\"" + httpsPort + "\"><ssl clientAuth=\"true\">"
+                + "<keystore file=\"server.p12\" password=\"changeit\" type=\"PKCS12\"/>"
+                + "<truststore file=\"clients.jks\" password=\"trustpw\" type=\"JKS\"/>"
+                + "<protocols><protocol>TLSv1.2</protocol></protocols></ssl></connector></connectors>");
+        installation.start();
+        try {
+            assertThrows(IOException.class, () -> get(httpsPort, "TLSv1.2"));
+            KeyStore clientKeyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(installation.file("keystore/server.p12"))) {
+                clientKeyStore.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagerFactory.init(clientKeyStore, "changeit".toCharArray());
+            assertEquals(200, get(httpsPort, "TLSv1.2", keyManagerFactory.getKeyManagers()).statusCode(), installation.log());
+        } finally {
+            installation.stop();
+        }
+    }
+
+    @Test
+    void negotiatesTheConfiguredCipher(@TempDir Path tempDir) throws Exception {
+        TestInstallation installation = new TestInstallation(tempDir);
+        TestInstallation.createKeyStores(installation.file("keystore/server.p12"),
+                installation.file("keystore/trust.jks"), "trustpw");
+        int httpsPort = TestInstallation.freePort();
+        installation.editServerXml("</connectors>", "<connector port=\"" + httpsPort + "\"><ssl>"
+                + "<keystore file=\"server.p12\" password=\"changeit\" type=\"PKCS12\"/>"
+                + "<ciphers forceOrder=\"true\"><cipher>TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256</cipher></ciphers>"
+                + "<protocols><protocol>TLSv1.2</protocol></protocols></ssl></connector></connectors>");
+        installation.start();
+        try {
+            HttpResponse<String> response = get(httpsPort, "TLSv1.2");
+            assertEquals(200, response.statusCode(), installation.log());
+            assertEquals("TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256", response.sslSession().orElseThrow().getCipherSuite());
+        } finally {
+            installation.stop();
+        }
     }
 }

@@ -84,22 +84,12 @@ public class Server {
   private static final String TOMCAT_PROPERTY_KEYSTORE_TYPE = "keystoreType";
   private static final String TOMCAT_PROPERTY_KEYSTORE_ALIAS = "keyAlias";
 
-  private static final String TOMCAT_PROPERTY_TRUST_STORE_FILE = "truststoreFile";
-  private static final String TOMCAT_PROPERTY_TRUST_STORE_PASS = "truststorePass";
-  private static final String TOMCAT_PROPERTY_TRUST_STORE_TYPE = "truststoreType";
-
   private static final String TOMCAT_PROPERTY_MAX_THREADS = "maxThreads";
 
   private static final String TOMCAT_PROPERTY_SCHEME = "scheme";
-  private static final String TOMCAT_PROPERTY_CLIENT_AUTH = "clientAuth";
-
-  private static final String TOMCAT_PROPERTY_SESSION_TIMEOUT = "sessionTimeout";
-  private static final String TOMCAT_PROPERTY_SESSION_CACHE = "sessionCacheSize";
 
   private static final String TOMCAT_PROPERTY_SSL_ENABLED_PROTOCOL = "sslEnabledProtocols";
-  private static final String TOMCAT_PROPERTY_SSL_CIPHERS = "ciphers";
   private static final String TOMCAT_PROPERTY_SSL_ENABLED = "SSLEnabled";
-  private static final String TOMCAT_PROPERTY_SSL_CIPHERS_FORCE = "useServerCipherSuitesOrder";
 
   private static final String TOMCAT_PROPERTY_SSL_DEFAULT_HOST_CONFIG_NAME = "defaultSSLHostConfigName";
 
@@ -261,6 +251,9 @@ public class Server {
       }
 
       String proxyScheme = proxyType.getScheme();
+      if (!proxyScheme.isEmpty()) {
+        connector.setScheme(proxyScheme);
+      }
       // Logged only if at least one proxy setting is given.
       if (!proxyName.isEmpty() || proxyPort > 0 || !proxyScheme.isEmpty()) {
         LOGGER.info("Using proxy for '{}' connector: scheme '{}' for name '{}' on port '{}'",
@@ -466,8 +459,8 @@ public class Server {
 
         httpsConnector.setProperty(TOMCAT_PROPERTY_MAX_THREADS, String.valueOf(connector.getSsl().getMaxThreads()));
         httpsConnector.setProperty(TOMCAT_PROPERTY_SCHEME, connector.getSsl().getScheme());
-        httpsConnector.setProperty(TOMCAT_PROPERTY_SESSION_TIMEOUT, String.valueOf(connector.getSsl().getSessionTimeout()));
-        httpsConnector.setProperty(TOMCAT_PROPERTY_SESSION_CACHE, String.valueOf(connector.getSsl().getSessionCacheSize()));
+        sslHostConfig.setSessionTimeout(connector.getSsl().getSessionTimeout());
+        sslHostConfig.setSessionCacheSize(connector.getSsl().getSessionCacheSize());
 
         // TLSv1.2 is used unless protocols are configured explicitly.
         String sslProtocols = "TLSv1.2";
@@ -502,16 +495,16 @@ public class Server {
         }
 
         // configure client auth
-        httpsConnector.setProperty(TOMCAT_PROPERTY_CLIENT_AUTH, String.valueOf(connector.getSsl().isClientAuth()));
+        sslHostConfig.setCertificateVerification(connector.getSsl().isClientAuth() ? "required" : "none");
         // The trust store is configured only when client auth is on and a trust store is given.
-        // clientAuth itself is always written.
+        // The certificate verification itself is always written.
         if (connector.getSsl().isClientAuth() && connector.getSsl().isSetTruststore()) {
           // configure trust store
           KeystoreType trustStore = connector.getSsl().getTruststore();
-          httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_TYPE, trustStore.getType().value());
-          httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_FILE, new File(directories.getDirectoryFile(DirectoryName.KEYSTORE),
+          sslHostConfig.setTruststoreType(trustStore.getType().value());
+          sslHostConfig.setTruststoreFile(new File(directories.getDirectoryFile(DirectoryName.KEYSTORE),
               trustStore.getFile()).getAbsolutePath());
-          httpsConnector.setProperty(TOMCAT_PROPERTY_TRUST_STORE_PASS, trustStore.getPassword());
+          sslHostConfig.setTruststorePassword(trustStore.getPassword());
 
           LOGGER.info("Using '{}' trust store ('{}') for '{}'", trustStore.getType(), trustStore.getFile(),
               httpsConnector);
@@ -527,12 +520,12 @@ public class Server {
           }
 
           String joinedCiphers = getJoinedCiphers(cipherTypeList);
-          httpsConnector.setProperty(TOMCAT_PROPERTY_SSL_CIPHERS, joinedCiphers);
+          sslHostConfig.setCiphers(joinedCiphers);
 
           // test if cipher order is important
           if (connector.getSsl().getCiphers().isForceOrder()) {
             // let the server choose the cipher suite by its own order
-            httpsConnector.setProperty(TOMCAT_PROPERTY_SSL_CIPHERS_FORCE, String.valueOf(connector.getSsl().getCiphers().isForceOrder()));
+            sslHostConfig.setHonorCipherOrder(connector.getSsl().getCiphers().isForceOrder());
           }
         }
 
