@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -90,7 +89,7 @@ public class LogModifier {
             dbf.setXIncludeAware(false);
             DocumentBuilder db = dbf.newDocumentBuilder();
 
-            try (InputStream is = IOUtils.toInputStream(xmlContent, Charset.defaultCharset());
+            try (InputStream is = IOUtils.toInputStream(xmlContent, StandardCharsets.UTF_8);
                  BOMInputStream bomInputStream = new BOMInputStream(is, false)) {
                 Document doc = db.parse(bomInputStream);
                 return normalizeXml(doc);
