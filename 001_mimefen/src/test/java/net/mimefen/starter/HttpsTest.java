@@ -62,6 +62,23 @@ class HttpsTest {
                 .build(), HttpResponse.BodyHandlers.ofString());
     }
 
+    /**
+     * Create the key stores of {@link TestInstallation#createKeyStores} and add a TLSv1.2 connector with
+     * the key store server.p12 and the given ssl attributes and further elements.
+     *
+     * @return the connector's port
+     */
+    private static int addTls12Connector(TestInstallation installation, String sslAttributes, String sslElements)
+            throws Exception {
+        TestInstallation.createKeyStores(installation.file("keystore/server.p12"),
+                installation.file("keystore/trust.jks"), "trustpw");
+        int httpsPort = TestInstallation.freePort();
+        installation.editServerXml("</connectors>", "<connector port=\"" + httpsPort + "\"><ssl" + sslAttributes + ">"
+                + "<keystore file=\"server.p12\" password=\"changeit\" type=\"PKCS12\"/>" + sslElements
+                + "<protocols><protocol>TLSv1.2</protocol></protocols></ssl></connector></connectors>");
+        return httpsPort;
+    }
+
     @Test
     void servesHttpsWithTheConfiguredStoresProtocolsAndValves(@TempDir Path tempDir) throws Exception {
         TestInstallation installation = new TestInstallation(tempDir);
@@ -100,13 +117,8 @@ class HttpsTest {
     void demandsAClientCertificateFromTheTrustStoreWhenClientAuthIsOn(@TempDir Path tempDir) throws Exception {
         TestInstallation installation = new TestInstallation(tempDir);
         // the client presents the server's own key pair, whose certificate the trust store holds
-        TestInstallation.createKeyStores(installation.file("keystore/server.p12"),
-                installation.file("keystore/clients.jks"), "trustpw");
-        int httpsPort = TestInstallation.freePort();
-        installation.editServerXml("</connectors>", "<connector port=\"" + httpsPort + "\"><ssl clientAuth=\"true\">"
-                + "<keystore file=\"server.p12\" password=\"changeit\" type=\"PKCS12\"/>"
-                + "<truststore file=\"clients.jks\" password=\"trustpw\" type=\"JKS\"/>"
-                + "<protocols><protocol>TLSv1.2</protocol></protocols></ssl></connector></connectors>");
+        int httpsPort = addTls12Connector(installation, " clientAuth=\"true\"",
+                "<truststore file=\"trust.jks\" password=\"trustpw\" type=\"JKS\"/>");
         installation.start();
         try {
             assertThrows(IOException.class, () -> get(httpsPort, "TLSv1.2"));
@@ -125,13 +137,8 @@ class HttpsTest {
     @Test
     void negotiatesTheConfiguredCipher(@TempDir Path tempDir) throws Exception {
         TestInstallation installation = new TestInstallation(tempDir);
-        TestInstallation.createKeyStores(installation.file("keystore/server.p12"),
-                installation.file("keystore/trust.jks"), "trustpw");
-        int httpsPort = TestInstallation.freePort();
-        installation.editServerXml("</connectors>", "<connector port=\"" + httpsPort + "\"><ssl>"
-                + "<keystore file=\"server.p12\" password=\"changeit\" type=\"PKCS12\"/>"
-                + "<ciphers forceOrder=\"true\"><cipher>TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256</cipher></ciphers>"
-                + "<protocols><protocol>TLSv1.2</protocol></protocols></ssl></connector></connectors>");
+        int httpsPort = addTls12Connector(installation, "",
+                "<ciphers forceOrder=\"true\"><cipher>TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256</cipher></ciphers>");
         installation.start();
         try {
             HttpResponse<String> response = get(httpsPort, "TLSv1.2");
