@@ -51,6 +51,7 @@ public class Directories {
     directoryMap.put(DirectoryName.PDFTOOLS, new DirectoryEntry(DirectoryName.PDFTOOLS, baseServerPath));
     directoryMap.put(DirectoryName.OUTSDEIN, new DirectoryEntry(DirectoryName.OUTSDEIN, baseServerPath));
     directoryMap.put(DirectoryName.TESSERACT, new DirectoryEntry(DirectoryName.TESSERACT, baseServerPath));
+    directoryMap.put(DirectoryName.CHROMIUM, new DirectoryEntry(DirectoryName.CHROMIUM, baseServerPath));
     directoryMap.put(DirectoryName.DATA, new DirectoryEntry(DirectoryName.DATA, baseConfigPath));
     directoryMap.put(DirectoryName.CONFIG, new DirectoryEntry(DirectoryName.CONFIG, baseConfigPath));
     directoryMap.put(DirectoryName.LOGS, new DirectoryEntry(DirectoryName.LOGS, baseConfigPath));

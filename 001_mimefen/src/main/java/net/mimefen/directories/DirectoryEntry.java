@@ -1,6 +1,7 @@
 package net.mimefen.directories;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,7 +56,8 @@ public class DirectoryEntry {
    * @return True if delete operation was successful
    */
   private boolean deleteDir(@NotNull File dir) {
-    if (dir.isDirectory()) {
+    // A symbolic link is deleted itself; the folder it points to is left as it is.
+    if (dir.isDirectory() && !Files.isSymbolicLink(dir.toPath())) {
       String[] children = dir.list();
       if (children != null) {
         for (String child : children) {

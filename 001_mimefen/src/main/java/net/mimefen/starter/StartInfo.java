@@ -88,13 +88,13 @@ public class StartInfo {
 
   @NotNull
   public String getCommand() {
-    // Each argument was appended with a trailing space, which trim removes; e.g. command
-    // "/usr/bin/java" with empty commandLine and args "-Xmx1g -jar s.jar " gives "/usr/bin/java
-    // -Xmx1g -jar s.jar".
+    // A reported command line already holds the command and its arguments. Without one, each
+    // argument was appended with a trailing space, which trim removes; e.g. command
+    // "/usr/bin/java" with args "-Xmx1g -jar s.jar " gives "/usr/bin/java -Xmx1g -jar s.jar".
     String args = argsList.toString().trim();
-    return command
-        + (commandLine.isEmpty() ? "" : " " + commandLine)
-        + (args.isEmpty() ? "" : " " + args);
+    return commandLine.isEmpty()
+        ? command + (args.isEmpty() ? "" : " " + args)
+        : commandLine;
   }
 
   @NotNull

@@ -236,7 +236,7 @@ public class Starter {
     System.setProperty("mimefen.folder.server", serverBasePath.getAbsolutePath());
     System.setProperty("mimefen.folder.data", dataBasePath.getAbsolutePath());
     System.setProperty("mimefen.folder.logs",
-        dataBasePath.getAbsolutePath() + File.separator);
+        new File(dataBasePath, DirectoryName.LOGS.getFolderName()).getAbsolutePath() + File.separator);
     // we need to initialize the log4j2 configuration
     initLogging();
     rollingFileAppender = initializeStartLog();

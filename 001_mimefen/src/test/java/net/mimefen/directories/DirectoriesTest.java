@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -34,6 +35,8 @@ class DirectoriesTest {
         FileUtils.deleteDirectory(directories.getDirectoryFile(DirectoryName.KEYSTORE));
         assertFalse(directories.checkDirectories());
         assertTrue(directories.getErrorMessage().contains("keystore"), directories.getErrorMessage());
+        assertEquals(new File(directories.getDirectoryFile(DirectoryName.SERVER), "chromium"),
+                directories.getDirectoryFile(DirectoryName.CHROMIUM));
     }
 
     @Test
@@ -41,9 +44,14 @@ class DirectoriesTest {
         Directories directories = sampleCopy();
         File leftOver = new File(directories.getDirectoryFile(DirectoryName.TEMP), "old.tmp");
         FileUtils.writeStringToFile(leftOver, "x", StandardCharsets.UTF_8);
+        // a link to a folder elsewhere goes, the folder and its files stay
+        File elsewhere = tempDir.resolve("elsewhere").toFile();
+        FileUtils.writeStringToFile(new File(elsewhere, "kept.txt"), "x", StandardCharsets.UTF_8);
+        Files.createSymbolicLink(new File(directories.getDirectoryFile(DirectoryName.TEMP), "link").toPath(), elsewhere.toPath());
         assertTrue(directories.checkDirectories(), directories.getErrorMessage());
         assertTrue(directories.getDirectoryFile(DirectoryName.TEMP).isDirectory());
         assertFalse(leftOver.exists());
+        assertTrue(new File(elsewhere, "kept.txt").exists());
     }
 
     @Test

@@ -33,6 +33,10 @@ class StarterTest {
         assertTrue(users.contains("username=\"admin\"") && users.contains("username=\"user\""), users);
         String startLog = FileUtils.readFileToString(installation.file("logs/mimefen-start.log"), StandardCharsets.UTF_8);
         assertTrue(startLog.contains("Server is ready to process requests"), startLog);
+        // the sample's log file lies in the logs folder, and the start shows its command once
+        assertTrue(installation.file("logs/mimefen.log").isFile());
+        String process = startLog.substring(startLog.indexOf("Process '"), startLog.indexOf("started with id"));
+        assertEquals(process.indexOf("net.mimefen.starter.Starter"), process.lastIndexOf("net.mimefen.starter.Starter"), process);
     }
 
     @Test

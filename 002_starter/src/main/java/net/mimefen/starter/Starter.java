@@ -240,7 +240,7 @@ public class Starter {
 
     // Store logs directory in system property before logging is initialized
     System.setProperty("mimefen.folder.logs",
-                       dataBasePath.getAbsolutePath() + File.separator);
+                       new File(dataBasePath, DirectoryName.LOGS.getFolderName()).getAbsolutePath() + File.separator);
 
     // Initialize logging
     initLogging();

@@ -19,12 +19,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jgroups.Message;
 import org.jgroups.auth.AuthToken;
+import org.jgroups.conf.ClassConfigurator;
 import org.jgroups.util.Util;
 
 /**
  * Secret key authorization token class
  */
 public class SecretKeyAuthToken extends AuthToken {
+
+    /**
+     * Type that Util.objectToStream writes first for a streamable object
+     */
+    private static final byte TYPE_STREAMABLE = 50;
 
     private JoinData joinData = new JoinData();
     private Cipher cipher;
@@ -185,12 +191,17 @@ public class SecretKeyAuthToken extends AuthToken {
 
     @Override
     public void readFrom(DataInput in) throws IOException {
-        try {
-            this.joinData = (JoinData) Util.objectFromStream(in);
-            this.valueSet = true;
-        } catch (ClassNotFoundException e) {
+        // Reads what Util.objectToStream writes for the join data (type, presence flag, class
+        // number and name) and then the join data itself, so no other type is ever created.
+        if (in.readByte() != TYPE_STREAMABLE || in.readByte() != 1
+                || in.readShort() != ClassConfigurator.getMagicNumber(JoinData.class)
+                || !JoinData.class.getName().equals(in.readUTF())) {
             throw new IOException("Unable to convert join data into an object");
         }
+        final JoinData data = new JoinData();
+        data.readFrom(in);
+        this.joinData = data;
+        this.valueSet = true;
     }
 
     @Override

@@ -202,11 +202,10 @@ public class RpcServer {
                                                    int timeoutInMilliSeconds) throws Throwable {
         // All four RpcMethod constants are registered in the static block, so the lookup finds an
         // entry for each of them.
-        MethodCall methodCall = RPC_METHODS.get(method);
         // The arguments must match the reflected parameter list in order and type, e.g. FILE needs
-        // {Address, DirectoryName, String}. They are set on the one MethodCall instance held in
-        // RPC_METHODS for this RpcMethod.
-        methodCall.setArgs(args);
+        // {Address, DirectoryName, String}. Each call gets its own MethodCall for the method held
+        // in RPC_METHODS, so calls running at the same time keep their own arguments.
+        MethodCall methodCall = new MethodCall(RPC_METHODS.get(method).getMethod(), args);
         // explicitly wait for the responses of all targets
         RequestOptions opts = new RequestOptions(
                 ResponseMode.GET_ALL,

@@ -111,9 +111,10 @@ public class ProcessInfo {
     @NotNull
     public String getCommand() {
         final String args = argsList.toString().trim();
-        // Empty parts add no separator. For example, command "/usr/bin/java", no command line and
-        // arguments "-jar a.jar" give "/usr/bin/java -jar a.jar".
-        return command + (commandLine.isEmpty() ? "" : (" " + commandLine)) + (args.isEmpty() ? "" : (" " + args));
+        // A reported command line already holds the command and its arguments. Without one, empty
+        // parts add no separator: command "/usr/bin/java" and arguments "-jar a.jar" give
+        // "/usr/bin/java -jar a.jar".
+        return commandLine.isEmpty() ? command + (args.isEmpty() ? "" : (" " + args)) : commandLine;
     }
 
     /**

@@ -156,9 +156,9 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
   private final AtomicBoolean isShuttingDown = new AtomicBoolean(false);
 
   /**
-   * Executor service for the LDAP ping thread
+   * Executor service for the LDAP ping thread of this realm
    */
-  private static ScheduledExecutorService PING_EXECUTOR_SERVICE = null;
+  private ScheduledExecutorService pingExecutorService = null;
 
   /**
    * Constructor
@@ -201,10 +201,10 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
       final LDAPPing ldapPing = new LDAPPing(this);
 
       // Create an executor service with one thread
-      PING_EXECUTOR_SERVICE = Executors.newScheduledThreadPool(1);
+      pingExecutorService = Executors.newScheduledThreadPool(1);
 
       // Schedules the LDAP ping in the given interval
-      PING_EXECUTOR_SERVICE.scheduleWithFixedDelay(ldapPing, 0, sendInterval, TimeUnit.SECONDS);
+      pingExecutorService.scheduleWithFixedDelay(ldapPing, 0, sendInterval, TimeUnit.SECONDS);
     }
   }
 
@@ -923,12 +923,12 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
   public void internalClose(boolean stopPingThread) {
     try {
       try {
-        if (stopPingThread && PING_EXECUTOR_SERVICE != null) {
+        if (stopPingThread && pingExecutorService != null) {
           // Graceful shutdown
-          PING_EXECUTOR_SERVICE.shutdown();
+          pingExecutorService.shutdown();
 
           // Wait for the executor service to complete current tasks
-          if (!PING_EXECUTOR_SERVICE.awaitTermination(30, TimeUnit.SECONDS)) {
+          if (!pingExecutorService.awaitTermination(30, TimeUnit.SECONDS)) {
             LOGGER.error("LDAP Ping: The LDAP ping thread cannot be stopped");
           }
         }

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import net.mimefen.cluster.settings.ClusterMode;
 import net.mimefen.cluster.settings.ClusterRole;
@@ -17,6 +18,7 @@ import net.mimefen.cluster.settings.ClusterSettings;
 import net.mimefen.license.License;
 import net.mimefen.starter.info.VersionInfo;
 
+import org.jgroups.util.Util;
 import org.junit.jupiter.api.Test;
 
 class SecretKeyAuthTokenTest {
@@ -72,5 +74,19 @@ class SecretKeyAuthTokenTest {
         assertEquals(ClusterRole.COORDINATOR, read.getClusterRole());
         assertTrue(read.isEqualVersion(versionInfo));
         assertArrayEquals(new byte[]{1, 2, 3}, read.getEncryptedToken());
+    }
+
+    @Test
+    void readsTheJoinDataOfATokenAndRefusesAnyOtherContent() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        token(ClusterRole.MEMBER, "cluster", KEY, 10).writeTo(new DataOutputStream(bytes));
+        SecretKeyAuthToken read = new SecretKeyAuthToken();
+        read.readFrom(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        assertTrue(token(ClusterRole.COORDINATOR, "cluster", KEY, 10).authenticate(read, null));
+
+        ByteArrayOutputStream other = new ByteArrayOutputStream();
+        Util.objectToStream("cluster", new DataOutputStream(other));
+        assertThrows(IOException.class, () -> new SecretKeyAuthToken()
+                .readFrom(new DataInputStream(new ByteArrayInputStream(other.toByteArray()))));
     }
 }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import net.mimefen.cluster.MessageReceiver;
@@ -21,7 +22,11 @@ import net.mimefen.starter.info.VersionInfo;
 import org.apache.commons.io.FileUtils;
 import org.jgroups.Address;
 import org.jgroups.View;
+import org.jgroups.blocks.MethodCall;
+import org.jgroups.blocks.RequestOptions;
+import org.jgroups.blocks.RpcDispatcher;
 import org.jgroups.util.ExtendedUUID;
+import org.jgroups.util.RspList;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -58,5 +63,25 @@ class RpcServerTest {
         installView(6);
         assertThrows(IllegalArgumentException.class,
                 () -> rpcServer.fetchFileContent(caller, DirectoryName.CONFIG, "secret.key"));
+    }
+
+    @Test
+    void givesEachCallItsOwnArguments() throws Throwable {
+        // the dispatcher keeps the calls, as one still being sent while the next is made
+        List<MethodCall> calls = new ArrayList<>();
+        RpcDispatcher dispatcher = new RpcDispatcher() {
+            @Override
+            public <T> RspList<T> callRemoteMethods(Collection<Address> targets, MethodCall call, RequestOptions options) {
+                calls.add(call);
+                return null;
+            }
+        };
+        Address caller = ExtendedUUID.randomUUID();
+        for (String fileName : new String[]{"a.txt", "b.txt"}) {
+            RpcServer.callMethod(List.of(caller), dispatcher, RpcMethod.FILE,
+                    new Object[]{caller, DirectoryName.CONFIG, fileName}, 1000);
+        }
+        assertEquals("a.txt", calls.get(0).getArgs()[2]);
+        assertEquals("b.txt", calls.get(1).getArgs()[2]);
     }
 }

@@ -36,7 +36,12 @@ class SettingsTest {
 
     @Test
     void loadsTheSampleConfiguration() throws Exception {
+        File applicationXml = installation.file("conf/application.xml");
+        FileUtils.writeStringToFile(applicationXml, FileUtils.readFileToString(applicationXml, StandardCharsets.UTF_8)
+                .replace("<webservices/>", "<webservices><converter fontPath=\"/srv/fonts\"/></webservices>"), StandardCharsets.UTF_8);
         Settings settings = load();
+        assertEquals("/srv/fonts", settings.get(ConfigFile.APPLICATION, ApplicationConfig.class)
+                .getData().getWebservices().getConverter().getFontPath());
         ServerConfig serverConfig = settings.get(ConfigFile.SERVER, ServerConfig.class);
         assertEquals(installation.httpPort, serverConfig.getData().getConnectors().getConnector().get(0).getPort());
         assertEquals("mimeFen", serverConfig.getContextPath());

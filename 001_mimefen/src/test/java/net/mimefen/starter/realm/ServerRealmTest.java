@@ -10,11 +10,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.interceptor.InMemoryInterceptedSearchRequest;
+import com.unboundid.ldap.listener.interceptor.InMemoryOperationInterceptor;
 
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.mimefen.TestInstallation;
 import net.mimefen.starter.config.ConfigFile;
@@ -39,6 +42,7 @@ class ServerRealmTest {
     @TempDir
     Path tempDir;
 
+    private Settings settings;
     private ServerRealm serverRealm;
     private Tomcat tomcat;
 
@@ -49,7 +53,7 @@ class ServerRealmTest {
     private int setup(String userStorage) throws Exception {
         TestInstallation installation = new TestInstallation(tempDir);
         installation.editServerXml("<xml/>", userStorage);
-        Settings settings = new Settings(installation.directories(), false);
+        settings = new Settings(installation.directories(), false);
         serverRealm = new ServerRealm(settings.get(ConfigFile.SERVER, ServerConfig.class),
                 settings.get(ConfigFile.USER, UserConfig.class));
         stopTomcat();
@@ -130,6 +134,16 @@ class ServerRealmTest {
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
         config.addAdditionalBindCredentials("cn=Directory Manager", "managerpw");
         config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+        // counts the reads of the root DSE, the ping of a realm with keep-alive
+        AtomicInteger pings = new AtomicInteger();
+        config.addInMemoryOperationInterceptor(new InMemoryOperationInterceptor() {
+            @Override
+            public void processSearchRequest(InMemoryInterceptedSearchRequest request) {
+                if (request.getRequest().getBaseDN().isEmpty()) {
+                    pings.incrementAndGet();
+                }
+            }
+        });
         InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
         server.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
         server.add("dn: ou=people,dc=example,dc=com", "objectClass: organizationalUnit", "ou: people");
@@ -149,14 +163,21 @@ class ServerRealmTest {
                 + " roleBase=\"ou=groups,dc=example,dc=com\" roleSearch=\"(member={0})\" roleField=\"cn\"/>";
         try {
             // LDAP is picked before the database and the XML users
-            assertEquals(ServerRealm.ERROR_REALM_NONE, setup(DB + ldap + "<xml/>"));
+            assertEquals(ServerRealm.ERROR_REALM_NONE, setup(DB + ldap.replace("/>", "><keepAlive enabled=\"true\" sendInterval=\"1\"/></ldap>") + "<xml/>"));
             assertInstanceOf(LdapRealm.class, realm());
             assertRole(realm(), "alice", "alicepw", "admin");
             GenericPrincipal bob = (GenericPrincipal) realm().authenticate("bob", "bobpw");
             assertEquals(0, bob.getRoles().length);
             assertNull(realm().authenticate("alice", "bobpw"));
             assertNull(realm().authenticate("nobody", "x"));
+            // a second realm, as on a reload, keeps pinging when the first one is closed
+            LdapRealm second = new LdapRealm(settings.get(ConfigFile.SERVER, ServerConfig.class).getData().getUser());
+            second.connect();
             ((LdapRealm) realm()).close();
+            int before = pings.get();
+            Thread.sleep(2500);
+            second.close();
+            assertTrue(pings.get() > before, "no ping after the first realm was closed");
             assertEquals(ServerRealm.ERROR_REALM_LDAP_EXCEPTION, setup(ldap.replace(
                     String.valueOf(server.getListenPort()), "1")));
         } finally {
