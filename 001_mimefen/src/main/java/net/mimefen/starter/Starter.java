@@ -291,8 +291,9 @@ public class Starter {
         break;
       }
       // join returns false when there is no await thread or the wait was interrupted. The loop
-      // then ends and the normal shutdown path follows.
+      // then ends without a restart and the normal shutdown path follows.
       if (!starter.join()) {
+        EXECUTE_RESTART.set(false);
         break;
       }
       if (Starter.USE_RESTART_LOOP.get() && starter.clusterStarter != null) {
@@ -620,6 +621,7 @@ public class Starter {
     try {
       settings = new Settings(directories, true);
     } catch (IOException | RuntimeException ex) {
+      logger.error("Unable to read the settings files", ex);
       return false;
     }
     // initialize the cluster

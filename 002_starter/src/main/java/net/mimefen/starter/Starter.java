@@ -308,6 +308,7 @@ public class Starter {
       // Wait for the tomcat running
       if (!starter.join()) {
         // Disable restart on server problems
+        EXECUTE_RESTART.set(false);
         break;
       }
 
@@ -708,6 +709,7 @@ public class Starter {
       settings = new Settings(directories, true);
     } catch (IOException | RuntimeException e) {
       // Any I/O or runtime failure while reading the settings aborts the start.
+      logger.error("Unable to read the settings files", e);
       return false;
     }
 

@@ -320,7 +320,8 @@ public abstract class AbstractClusterNode implements ClusterNode {
 
             return nodeClusterStatuses;
         } catch (final Throwable ex) {
-            // Any failure, including Errors, returns the entries collected so far.
+            // Any failure, including Errors, is logged and returns the entries collected so far.
+            LOGGER.error("Unable to fetch the status of the cluster members", ex);
             return nodeClusterStatuses;
         }
     }

@@ -96,7 +96,7 @@ public class ClusterSettings {
      */
     @NotNull
     public ClusterMode getMode() {
-        return mode;
+        return mode == null ? ClusterMode.SINGLE : mode;
     }
 
     /**
@@ -111,7 +111,7 @@ public class ClusterSettings {
 
     @NotNull
     public ClusterRole getRole() {
-        return role;
+        return role == null ? ClusterRole.MEMBER : role;
     }
 
     /**

@@ -210,6 +210,7 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
             jaxbMarshaller.marshal(object, stringWriter);
             return stringWriter.toString();
         } catch (JAXBException ex) {
+            LOGGER.error("Unable to convert the configuration to XML", ex);
             return "";
         }
     }

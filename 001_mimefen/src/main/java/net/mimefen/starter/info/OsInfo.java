@@ -79,8 +79,8 @@ public class OsInfo {
         }
         if (isPropertyFilename) {
             final Properties prop = new Properties();
-            try {
-                prop.load(new FileInputStream(file));
+            try (FileInputStream stream = new FileInputStream(file)) {
+                prop.load(stream);
 
                 // Once the properties load, this counts as found even if NAME or VERSION is
                 // absent. Both are then empty strings and the search stops. Quotes are stripped

@@ -177,9 +177,10 @@ public class LogSettingsWatcher implements Runnable {
         // Wait a second before reloading
         try {
             // The pause gives the writer time to finish the file before reloading. An interrupt
-            // during the wait skips this reload.
+            // during the wait skips this reload and, kept on the thread, ends the watcher.
             TimeUnit.SECONDS.sleep(1);
-        } catch (InterruptedException ignored) {
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
             return;
         }
         LOGGER.info("Refreshing logging configuration '{}'", propertiesFile);
@@ -205,7 +206,8 @@ public class LogSettingsWatcher implements Runnable {
         // propertiesFile must therefore have a parent path.
         Path path = Paths.get(propertiesFile.getParent());
         path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
-        // The loop ends on an interrupt during take or when the key can no longer be reset.
+        // The loop ends on an interrupt during take or when the key can no longer be reset; the
+        // watch service is closed then.
         while (!Thread.currentThread().isInterrupted()) {
             final WatchKey key;
             try {
@@ -233,5 +235,6 @@ public class LogSettingsWatcher implements Runnable {
                 break;
             }
         }
+        watchService.close();
     }
 }

@@ -54,8 +54,13 @@ public class LdapReferralConnector implements ReferralConnector {
     }
     // The new connection takes the name of the connection the referral came from.
     LDAPConnection ldapConnection = this.ldapRealm.createConnection(referralURL, connection.getConnectionName());
-    // Establish a connection to the LDAP server
-    ldapConnection.bind(this.simpleBindRequest);
+    // Establish a connection to the LDAP server; a connection whose bind fails is closed again
+    try {
+      ldapConnection.bind(this.simpleBindRequest);
+    } catch (LDAPException ex) {
+      ldapConnection.close();
+      throw ex;
+    }
     return ldapConnection;
   }
 
