@@ -36,7 +36,7 @@ class ClusterStarterTest {
         FileUtils.copyDirectory(new File("sample/conf"), new File(data, "conf"));
         FileUtils.forceMkdir(new File(data, "logs"));
         FileUtils.forceMkdir(new File(data, "keystore"));
-        FileUtils.copyFile(new File("001_mimefen/src/main/resources/cluster-jgroups.xml"), new File(data, "conf/cluster-jgroups.xml"));
+        FileUtils.copyFile(new File("src/main/resources/cluster-jgroups.xml"), new File(data, "conf/cluster-jgroups.xml"));
         FileUtils.writeStringToFile(new File(data, "conf/cluster.json"), "{\"mode\":\"cluster\",\"role\":\"" + role
                 + "\",\"name\":\"test-cluster\",\"nodeName\":\"" + role + "\",\"secretKey\":\"" + SECRET_KEY
                 + "\",\"connectTimeout\":30000}", StandardCharsets.UTF_8);
