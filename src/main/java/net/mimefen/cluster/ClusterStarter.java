@@ -65,8 +65,8 @@ public class ClusterStarter {
         this.isClusterMode = clusterSettings.getMode().equals(ClusterMode.CLUSTER);
         if (isClusterMode) {
             // register the extended AUTH protocol if not yet available
-            if (ClassConfigurator.getProtocol((short) 2000) == null) {
-                ClassConfigurator.addProtocol((short) 2000, AuthExtended.class);
+            if (ClassConfigurator.getProtocol(AuthExtended.ID) == null) {
+                ClassConfigurator.addProtocol(AuthExtended.ID, AuthExtended.class);
             }
 
             this.clusterSettings = clusterConfig.getData();

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import net.mimefen.cluster.member.AbstractClusterNode;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.jgroups.Address;
@@ -49,7 +51,7 @@ public class MessageReceiver implements Receiver, BooleanSupplier {
                 return false;
             }
             // flag marking the coordinator address
-            return extendedUUID.isFlagSet((short) 128);
+            return extendedUUID.isFlagSet(AbstractClusterNode.FLAG_COORDINATOR);
         } catch (Exception ignored) {
             return false;
         }
