@@ -55,7 +55,6 @@ public class StartInfo {
     ProcessHandle.Info info = current.info();
     Optional<String[]> arguments = info.arguments();
     if (arguments.isPresent()) {
-      String[] strings = arguments.get();
       for (String string : arguments.get()) {
         argsList.append(string).append(" ");
       }

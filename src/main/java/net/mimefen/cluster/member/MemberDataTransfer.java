@@ -69,7 +69,7 @@ public class MemberDataTransfer implements Callable<Boolean> {
                     coordinatorAddress,
                     ((ExtendedUUID) coordinatorAddress).toStringLong()
             );
-            final byte[] data = (byte[]) RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.FILE,
+            final byte[] data = RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.FILE,
                     new Object[]{senderAddress, DirectoryName.CONFIG, "secret.key"}, 30000);
             if (data == null || data.length == 0) {
                 return false;
@@ -134,7 +134,7 @@ public class MemberDataTransfer implements Callable<Boolean> {
                     coordinatorAddress,
                     ((ExtendedUUID) coordinatorAddress).toStringLong()
             );
-            final byte[] data = (byte[]) RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.FOLDER,
+            final byte[] data = RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.FOLDER,
                     new Object[]{senderAddress, directoryName, fileFilter}, 30000);
             if (data == null || data.length == 0) {
                 return false;
@@ -164,7 +164,7 @@ public class MemberDataTransfer implements Callable<Boolean> {
                         coordinatorAddress,
                         ((ExtendedUUID) coordinatorAddress).toStringLong()
                 );
-                final byte[] content = (byte[]) RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.CONFIG,
+                final byte[] content = RpcServer.callMethod(coordinatorAddress, rpcDispatcher, RpcMethod.CONFIG,
                         new Object[]{senderAddress, configFile}, 30000);
                 if (content == null) {
                     return false;

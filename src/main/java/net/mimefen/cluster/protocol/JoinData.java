@@ -108,7 +108,7 @@ public class JoinData implements Streamable {
         this.clusterRole = roles[roleIndex];
         this.versionInfo.setMainVersion(in.readInt());
         this.versionInfo.setMinorVersion(in.readInt());
-        this.versionInfo.setMinorSubVersion((in.readInt()));
+        this.versionInfo.setMinorSubVersion(in.readInt());
         this.versionInfo.setRevisionNumber(in.readInt());
         this.tokenSize = in.readInt();
         if (this.tokenSize > 0) {

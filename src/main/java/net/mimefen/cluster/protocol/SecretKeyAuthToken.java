@@ -155,7 +155,7 @@ public class SecretKeyAuthToken extends AuthToken {
             return false;
         }
         try {
-            String remoteClusterName = decrypt(((SecretKeyAuthToken) token).joinData.getEncryptedToken(), this.secretKey);
+            String remoteClusterName = decrypt(secretKeyAuthToken.joinData.getEncryptedToken(), this.secretKey);
             if (!remoteClusterName.equalsIgnoreCase(this.clusterName)) {
                 this.message = "Wrong cluster name '" + remoteClusterName + "'. This cluster name must be '" + this.clusterName + "'.";
                 return false;

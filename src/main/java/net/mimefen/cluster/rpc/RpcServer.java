@@ -126,13 +126,12 @@ public class RpcServer {
                                             int timeoutInMilliSeconds) throws Throwable {
         // The dispatcher's list is returned unchanged. Per-node exceptions and missing replies
         // stay inside the list and are not rethrown here.
-        RspList<T> rsp_list = callRemoteMethod(
+        return callRemoteMethod(
                 targetAddresses,
                 rpcDispatcher,
                 method,
                 args,
                 timeoutInMilliSeconds);
-        return rsp_list;
     }
 
     /**
@@ -156,7 +155,7 @@ public class RpcServer {
                                    int timeoutInMilliSeconds) throws Throwable {
         // The single target is wrapped in a collection so both overloads share the same dispatch
         // path.
-        RspList<T> rsp_list = callRemoteMethod(
+        RspList<T> rspList = callRemoteMethod(
                 Collections.singleton(targetAddress),
                 rpcDispatcher,
                 method,
@@ -164,14 +163,14 @@ public class RpcServer {
                 timeoutInMilliSeconds);
         // A null or empty list ends in null without an exception. A null return can therefore mean
         // either no reply or a remote method that returned null.
-        if (rsp_list == null || rsp_list.isEmpty()) {
+        if (rspList == null || rspList.isEmpty()) {
             LOGGER.error("Couldn't get response from coordinator");
             return null;
         }
         // Fetch the rsp of the given target address!
         // JGroups always returns a collection,
         // we only call a single member!
-        Rsp<T> rsp = rsp_list.get(targetAddress);
+        Rsp<T> rsp = rspList.get(targetAddress);
         // An exception raised on the remote node is rethrown as is, so callers see the endpoint's
         // own exception, e.g. the IllegalArgumentException from validateLicense.
         if (rsp.hasException()) {

@@ -97,7 +97,7 @@ public abstract class BaseConfig<T> extends AbstractConfig<T> {
         // name is.
         JAXBElement<T> jaxbElement = unmarshaller.unmarshal(xmlContent, type);
         this.plainTextRead = adapter != null && adapter.isPlainTextRead();
-        return type.cast(jaxbElement.getValue());
+        return jaxbElement.getValue();
     }
 
     /**

@@ -164,15 +164,12 @@ public class AzureAdRealm extends RealmBase {
       Set<String> scope,
       String username,
       String password) {
-    IAuthenticationResult result;
-
     UserNamePasswordParameters parameters = UserNamePasswordParameters
         .builder(scope, username, password.toCharArray())
         .build();
     // join() blocks until the token request finishes. A failed request surfaces as a
     // CompletionException.
-    result = publicClientApplication.acquireToken(parameters).join();
-    return result;
+    return publicClientApplication.acquireToken(parameters).join();
   }
 
   /**

@@ -58,7 +58,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Implements a configurable LDAP realm to authenticate users by using an LDAP directory
  */
-public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
+public class LdapRealm extends RealmBase implements AutoCloseable {
 
   /**
    * Logger
@@ -763,9 +763,6 @@ public class LdapRealm extends RealmBase implements java.lang.AutoCloseable {
   private UserPrincipal createPrincipalForUser(@NotNull final String userName,
                                                @NotNull final SearchResultEntry searchResultEntry,
                                                @NotNull final List<String> roles) {
-    // Read PKCS12 keystores
-    final List<byte[]> keyStores = readKeyStores(searchResultEntry);
-
     return new UserPrincipal(userName, buildUniqueId(userName, searchResultEntry), roles,
             readCertificates(searchResultEntry), readKeyStores(searchResultEntry));
   }

@@ -111,11 +111,7 @@ public class Server {
   /**
    * Class logger
    */
-  private static final Logger LOGGER;
-
-  static {
-    LOGGER = LoggerFactory.getLogger(Server.class);
-  }
+  private static final Logger LOGGER = LoggerFactory.getLogger(Server.class);
 
   /**
    * Property indicating if server stop command was executed (and is allowed to be executed)

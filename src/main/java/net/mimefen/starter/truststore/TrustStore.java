@@ -226,7 +226,7 @@ public class TrustStore {
             // Entries whose private keys can't be accessed are skipped rather than failing the
             // read, since a trust store needs only certificates.
             certificateOptions.setSkipPrivateKeyAccessError(true);
-            return new CertificateReader(KeyStoreType.fromName(trustStoreEntry.trustStoreType.getName()), fileInputStream, certificateOptions);
+            return new CertificateReader(trustStoreEntry.trustStoreType, fileInputStream, certificateOptions);
         }
     }
 
