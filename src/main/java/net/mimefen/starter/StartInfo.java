@@ -39,9 +39,9 @@ public class StartInfo {
   }
 
   void readSystemProperties() {
-    String lauchName = System.getProperty("exe4j.launchName");
-    if (lauchName != null) {
-      serviceName = lauchName;
+    String launchName = System.getProperty("exe4j.launchName");
+    if (launchName != null) {
+      serviceName = launchName;
     }
   }
 
@@ -55,8 +55,8 @@ public class StartInfo {
     ProcessHandle.Info info = current.info();
     Optional<String[]> arguments = info.arguments();
     if (arguments.isPresent()) {
-      for (String string : arguments.get()) {
-        argsList.append(string).append(" ");
+      for (String argument : arguments.get()) {
+        argsList.append(argument).append(" ");
       }
     }
     if (info.command().isPresent()) {

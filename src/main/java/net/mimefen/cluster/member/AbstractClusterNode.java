@@ -151,9 +151,9 @@ public abstract class AbstractClusterNode implements ClusterNode {
         final JChannel channel;
         // The file is read fully into memory, so it is not held open while JGroups parses the
         // stack.
-        final byte[] resourced = FileUtils.readFileToByteArray(configurationFile);
+        final byte[] configurationContent = FileUtils.readFileToByteArray(configurationFile);
 
-        try (final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(resourced)) {
+        try (final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(configurationContent)) {
             channel = new JChannel(byteArrayInputStream);
         }
 

@@ -33,28 +33,28 @@ public class Settings {
     /**
      * Create general instance with encryption and all initialized config objects for tests.
      *
-     * @param configEnumMap one instance of each config required for tests that use any configuration
+     * @param configs one instance of each config required for tests that use any configuration
      * @return instance of {@link Settings}
      * @throws IOException creating the password encryption service failed
      */
     @TestOnly
-    public static @NotNull Settings createInstance(@Nullable AbstractConfig<?>... configEnumMap) throws IOException {
+    public static @NotNull Settings createInstance(@Nullable AbstractConfig<?>... configs) throws IOException {
         // A null service makes the constructor create one with
         // PasswordEncryptionService.createInstance().
-        return new Settings(null, configEnumMap);
+        return new Settings(null, configs);
     }
 
     /**
      * Create general instance with all initialized config objects for tests.
      *
      * @param passwordEncryptionService password encryption service
-     * @param configEnumMap             one instance of each config required for tests that use any configuration
+     * @param configs             one instance of each config required for tests that use any configuration
      * @return instance of {@link Settings}
      * @throws IOException creating the password encryption service failed
      */
     @TestOnly
-    public static @NotNull Settings createInstance(@NotNull PasswordEncryptionService passwordEncryptionService, @Nullable AbstractConfig<?>... configEnumMap) throws IOException {
-        return new Settings(passwordEncryptionService, configEnumMap);
+    public static @NotNull Settings createInstance(@NotNull PasswordEncryptionService passwordEncryptionService, @Nullable AbstractConfig<?>... configs) throws IOException {
+        return new Settings(passwordEncryptionService, configs);
     }
 
     /**
@@ -82,9 +82,9 @@ public class Settings {
 
         // Given configs replace the defaults under their own ConfigFile. Null elements are
         // skipped, and for duplicates the later one wins.
-        for (final AbstractConfig<?> configEnum : configs) {
-            if (configEnum != null) {
-                settings.put(configEnum.getConfigFile(), configEnum);
+        for (final AbstractConfig<?> config : configs) {
+            if (config != null) {
+                settings.put(config.getConfigFile(), config);
             }
         }
     }

@@ -38,13 +38,13 @@ public class ProcessInfo {
 
     private void readSystemProperties() {
         // Try to read the service name (exe4j launcher name).
-        final String lauchName = System.getProperty("exe4j.launchName");
-        if (lauchName != null) {
-            final String name = new File(lauchName).getName();
+        final String launchName = System.getProperty("exe4j.launchName");
+        if (launchName != null) {
+            final String name = new File(launchName).getName();
             // Only the file name is compared, ignoring case. Any launcher other than mimeFen.exe
             // marks a service, and the full launch path is stored as the service name.
             if (!name.equalsIgnoreCase("mimeFen.exe")) {
-                serviceName = lauchName;
+                serviceName = launchName;
             }
         }
     }
@@ -58,9 +58,9 @@ public class ProcessInfo {
         final ProcessHandle.Info info = processHandle.info();
         final Optional<String[]> arguments = info.arguments();
         if (arguments.isPresent()) {
-            for (final String string : arguments.get()) {
+            for (final String argument : arguments.get()) {
                 // Each argument carries a trailing space that getCommand trims away.
-                argsList.append(string).append(" ");
+                argsList.append(argument).append(" ");
             }
         }
 

@@ -184,14 +184,14 @@ public class StartInfo {
     private boolean checkIDEA() {
         try {
             RuntimeMXBean mxBean = ManagementFactory.getRuntimeMXBean();
-            List<String> list = mxBean.getInputArguments();
-            if (list == null || list.isEmpty()) {
+            List<String> arguments = mxBean.getInputArguments();
+            if (arguments == null || arguments.isEmpty()) {
                 return false;
             }
             // only the first java agent is inspected
-            for (String string : list) {
-                if (string.toLowerCase().startsWith("-javaagent:")) {
-                    return string.toLowerCase().contains("idea_rt.jar");
+            for (String argument : arguments) {
+                if (argument.toLowerCase().startsWith("-javaagent:")) {
+                    return argument.toLowerCase().contains("idea_rt.jar");
                 }
             }
             return false;

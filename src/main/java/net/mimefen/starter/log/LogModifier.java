@@ -162,8 +162,8 @@ public class LogModifier {
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
             if (node.getNodeType() == Node.ELEMENT_NODE) {
-                Element eElement = (Element) node;
-                if (eElement.getAttribute("name").equalsIgnoreCase(name)) {
+                Element loggerElement = (Element) node;
+                if (loggerElement.getAttribute("name").equalsIgnoreCase(name)) {
                     found = true;
                     break;
                 }

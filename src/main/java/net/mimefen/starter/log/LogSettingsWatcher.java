@@ -54,9 +54,9 @@ public class LogSettingsWatcher implements Runnable {
     private static final String THREAD_NAME_LOG_WATCHER = "Log Settings Watcher";
 
     /**
-     * Properties file
+     * Logging configuration file
      */
-    private final File propertiesFile;
+    private final File configurationFile;
 
     /**
      * Last modified date of the configuration file
@@ -71,10 +71,10 @@ public class LogSettingsWatcher implements Runnable {
     /**
      * Create a watcher for the given logging configuration
      *
-     * @param propertiesFile Log4j2-Properties file
+     * @param configurationFile Log4j2 configuration file
      */
-    public LogSettingsWatcher(@NotNull File propertiesFile) {
-        this.propertiesFile = propertiesFile;
+    public LogSettingsWatcher(@NotNull File configurationFile) {
+        this.configurationFile = configurationFile;
         // Sets the baseline so a modify event only triggers a reload once the file time has moved
         // more than 1000 ms past it. A missing file or a SecurityException leaves the baseline at
         // 0.
@@ -87,8 +87,8 @@ public class LogSettingsWatcher implements Runnable {
     private void initLastModified() {
         // Register last modify
         try {
-            if (propertiesFile.exists()) {
-                lastModified = propertiesFile.lastModified();
+            if (configurationFile.exists()) {
+                lastModified = configurationFile.lastModified();
             }
         } catch (SecurityException ignored) {
         }
@@ -166,7 +166,7 @@ public class LogSettingsWatcher implements Runnable {
         try {
             startWatcher();
         } catch (IOException ex) {
-            LOGGER.error("Unable to start watcher service for configuration '{}'", propertiesFile, ex);
+            LOGGER.error("Unable to start watcher service for configuration '{}'", configurationFile, ex);
         }
     }
 
@@ -183,7 +183,7 @@ public class LogSettingsWatcher implements Runnable {
             Thread.currentThread().interrupt();
             return;
         }
-        LOGGER.info("Refreshing logging configuration '{}'", propertiesFile);
+        LOGGER.info("Refreshing logging configuration '{}'", configurationFile);
         LoggerContext ctx = (LoggerContext) LogManager.getContext(false);
         // The context rereads its configuration source. The servlet flags below are derived from
         // the reloaded configuration.
@@ -203,8 +203,8 @@ public class LogSettingsWatcher implements Runnable {
     private void startWatcher() throws IOException {
         WatchService watchService = FileSystems.getDefault().newWatchService();
         // WatchService registers directories only, so the parent directory is watched.
-        // propertiesFile must therefore have a parent path.
-        Path path = Paths.get(propertiesFile.getParent());
+        // configurationFile must therefore have a parent path.
+        Path path = Paths.get(configurationFile.getParent());
         path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
         // The loop ends on an interrupt during take or when the key can no longer be reset; the
         // watch service is closed then.
@@ -218,12 +218,12 @@ public class LogSettingsWatcher implements Runnable {
             for (final WatchEvent<?> event : key.pollEvents()) {
                 // Events for other files in the same directory are ignored; the event context is
                 // the file name relative to the directory.
-                if (event.context().toString().equals(propertiesFile.getName())) {
+                if (event.context().toString().equals(configurationFile.getName())) {
                     // Only reload if more than 1000ms passed since the last recorded change
-                    if (propertiesFile.lastModified() - lastModified > 1000) {
+                    if (configurationFile.lastModified() - lastModified > 1000) {
                         configurationChanged();
                     }
-                    lastModified = propertiesFile.lastModified();
+                    lastModified = configurationFile.lastModified();
                 }
             }
             // Reset the key to listen on next event

@@ -265,11 +265,11 @@ public class AzureAdRealm extends RealmBase {
     if (tenantProfile == null) {
       return false;
     }
-    final Object objectGroups = tenantProfile.getClaims().get("aud");
-    if (!(objectGroups instanceof List<?>)) {
+    final Object objectAudience = tenantProfile.getClaims().get("aud");
+    if (!(objectAudience instanceof List<?>)) {
       return false;
     }
-    final List<?> aud = (List<?>) objectGroups;
+    final List<?> aud = (List<?>) objectAudience;
     // The token's audience must contain the configured client id exactly.
     return aud.contains(this.audience);
   }

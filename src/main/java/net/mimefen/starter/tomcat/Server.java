@@ -399,20 +399,20 @@ public class Server {
     List<ConnectorType> connectors = serverConfig.getData().getConnectors().getConnector();
     // Counts enabled connectors of both kinds. Disabled entries are skipped and do not count.
     int count = 0;
-    for (ConnectorType connector : connectors) {
+    for (ConnectorType connectorType : connectors) {
       // special handling of SSL configurations
-      if (!connector.isSetSsl()) {
+      if (!connectorType.isSetSsl()) {
         // HTTP connector
-        if (connector.isEnabled()) {
+        if (connectorType.isEnabled()) {
           count++;
 
-          httpConnector = createConnector(connector.getProtocol());
-          httpConnector.setPort(connector.getPort());
+          httpConnector = createConnector(connectorType.getProtocol());
+          httpConnector.setPort(connectorType.getPort());
           httpConnector.setURIEncoding(StandardCharsets.UTF_8.name());
 
-          setConnectorOptions(httpConnector, connector);
+          setConnectorOptions(httpConnector, connectorType);
 
-          if (connector.getProtocol().equals(ConnectorProtocolType.AJP_1_3)
+          if (connectorType.getProtocol().equals(ConnectorProtocolType.AJP_1_3)
               && httpConnector.getProtocolHandler() instanceof AjpNioProtocol) {
             AjpNioProtocol protocol = (AjpNioProtocol) httpConnector.getProtocolHandler();
             // AJP runs without a shared secret and is not marked secure.
@@ -430,11 +430,11 @@ public class Server {
       }
 
       // HTTPS connector
-      if (connector.isEnabled()) {
+      if (connectorType.isEnabled()) {
         // AJP with SSL aborts the whole setup, even if earlier connectors were already added to
         // the service.
-        if (connector.getProtocol().equals(ConnectorProtocolType.AJP_1_3)) {
-          LOGGER.error("The '{}' protocol is not supported for an SSL connector", connector.getProtocol().value());
+        if (connectorType.getProtocol().equals(ConnectorProtocolType.AJP_1_3)) {
+          LOGGER.error("The '{}' protocol is not supported for an SSL connector", connectorType.getProtocol().value());
           return false;
         }
 
@@ -445,30 +445,30 @@ public class Server {
 
         count++;
 
-        Connector httpsConnector = createConnector(connector.getProtocol());
+        Connector httpsConnector = createConnector(connectorType.getProtocol());
 
         httpsConnector.setProperty(TOMCAT_PROPERTY_SSL_DEFAULT_HOST_CONFIG_NAME, hostName);
         httpsConnector.setSecure(true);
-        httpsConnector.setPort(connector.getPort());
+        httpsConnector.setPort(connectorType.getPort());
         httpsConnector.setScheme("https");
         httpsConnector.setURIEncoding(StandardCharsets.UTF_8.toString());
 
-        httpsConnector.setProperty(TOMCAT_PROPERTY_MAX_THREADS, String.valueOf(connector.getSsl().getMaxThreads()));
-        httpsConnector.setProperty(TOMCAT_PROPERTY_SCHEME, connector.getSsl().getScheme());
-        sslHostConfig.setSessionTimeout(connector.getSsl().getSessionTimeout());
-        sslHostConfig.setSessionCacheSize(connector.getSsl().getSessionCacheSize());
+        httpsConnector.setProperty(TOMCAT_PROPERTY_MAX_THREADS, String.valueOf(connectorType.getSsl().getMaxThreads()));
+        httpsConnector.setProperty(TOMCAT_PROPERTY_SCHEME, connectorType.getSsl().getScheme());
+        sslHostConfig.setSessionTimeout(connectorType.getSsl().getSessionTimeout());
+        sslHostConfig.setSessionCacheSize(connectorType.getSsl().getSessionCacheSize());
 
         // TLSv1.2 is used unless protocols are configured explicitly.
         String sslProtocols = "TLSv1.2";
-        if (connector.getSsl().getProtocols().isSetProtocol()) {
-          sslProtocols = getJoinedSslProtocols(connector.getSsl().getProtocols().getProtocol());
+        if (connectorType.getSsl().getProtocols().isSetProtocol()) {
+          sslProtocols = getJoinedSslProtocols(connectorType.getSsl().getProtocols().getProtocol());
         }
         sslHostConfig.setProtocols(sslProtocols);
 
         LOGGER.info("Starting SSL connector '{}'", httpsConnector);
 
         // configure key store
-        KeystoreType keystoreType = connector.getSsl().getKeystore();
+        KeystoreType keystoreType = connectorType.getSsl().getKeystore();
         if (keystoreType != null) {
           SSLHostConfigCertificate sslHostConfigCertificate = new SSLHostConfigCertificate(sslHostConfig, SSLHostConfigCertificate.Type.RSA);
           sslHostConfig.addCertificate(sslHostConfigCertificate);
@@ -481,9 +481,9 @@ public class Server {
           sslHostConfigCertificate.setCertificateKeyPassword(keystoreType.getPassword());
 
           // An alias is set only when present and non-empty.
-          if (connector.getSsl().getKeystore().isSetAlias()
-              && !connector.getSsl().getKeystore().getAlias().isEmpty()) {
-            sslHostConfigCertificate.setCertificateKeyAlias(connector.getSsl().getKeystore().getAlias());
+          if (connectorType.getSsl().getKeystore().isSetAlias()
+              && !connectorType.getSsl().getKeystore().getAlias().isEmpty()) {
+            sslHostConfigCertificate.setCertificateKeyAlias(connectorType.getSsl().getKeystore().getAlias());
           }
 
           LOGGER.info("Using '{}' key store '{}' for '{}'", keystoreType.getType(), keystoreType.getFile(),
@@ -491,12 +491,12 @@ public class Server {
         }
 
         // configure client auth
-        sslHostConfig.setCertificateVerification(connector.getSsl().isClientAuth() ? "required" : "none");
+        sslHostConfig.setCertificateVerification(connectorType.getSsl().isClientAuth() ? "required" : "none");
         // The trust store is configured only when client auth is on and a trust store is given.
         // The certificate verification itself is always written.
-        if (connector.getSsl().isClientAuth() && connector.getSsl().isSetTruststore()) {
+        if (connectorType.getSsl().isClientAuth() && connectorType.getSsl().isSetTruststore()) {
           // configure trust store
-          KeystoreType trustStore = connector.getSsl().getTruststore();
+          KeystoreType trustStore = connectorType.getSsl().getTruststore();
           sslHostConfig.setTruststoreType(trustStore.getType().value());
           sslHostConfig.setTruststoreFile(new File(directories.getDirectoryFile(DirectoryName.KEYSTORE),
               trustStore.getFile()).getAbsolutePath());
@@ -507,8 +507,8 @@ public class Server {
         }
 
         // handle list of allowed ciphers
-        if (connector.getSsl().isSetCiphers()) {
-          List<SSLCipherType> cipherTypeList = connector.getSsl().getCiphers().getCipher();
+        if (connectorType.getSsl().isSetCiphers()) {
+          List<SSLCipherType> cipherTypeList = connectorType.getSsl().getCiphers().getCipher();
           // A ciphers element with an empty list is a configuration error and stops the setup.
           if (cipherTypeList.size() == 0) {
             LOGGER.error("No cipher suites for the SSL connector defined");
@@ -519,15 +519,15 @@ public class Server {
           sslHostConfig.setCiphers(joinedCiphers);
 
           // test if cipher order is important
-          if (connector.getSsl().getCiphers().isForceOrder()) {
+          if (connectorType.getSsl().getCiphers().isForceOrder()) {
             // let the server choose the cipher suite by its own order
-            sslHostConfig.setHonorCipherOrder(connector.getSsl().getCiphers().isForceOrder());
+            sslHostConfig.setHonorCipherOrder(connectorType.getSsl().getCiphers().isForceOrder());
           }
         }
 
         // This runs after setProtocols, so a protocols attribute in the generic SSL configuration
         // replaces the value set above. The log line below shows the final value.
-        applyConnectorConfiguration(sslHostConfig, httpsConnector + "[SSL]", connector.getSsl().getConfiguration());
+        applyConnectorConfiguration(sslHostConfig, httpsConnector + "[SSL]", connectorType.getSsl().getConfiguration());
 
         LOGGER.info("Using SSL protocols '{}' for '{}'", sslHostConfig.getProtocols(), httpsConnector);
 
@@ -536,7 +536,7 @@ public class Server {
         httpsConnector.setProperty(TOMCAT_PROPERTY_SSL_ENABLED, "true");
 
         // activate special compression and proxy options
-        setConnectorOptions(httpsConnector, connector);
+        setConnectorOptions(httpsConnector, connectorType);
 
         httpsConnector.addSslHostConfig(sslHostConfig);
         tomcat.getService().addConnector(httpsConnector);
@@ -806,7 +806,7 @@ public class Server {
     if (shutdownPort > 0) {
       // The listener waits on the shutdown port configured above, so it is started only when that
       // port is in use.
-      startTomcatDaemonAwaitThread();
+      startTomcatAwaitThread();
     }
 
     // check if Tomcat has successfully started
@@ -882,7 +882,7 @@ public class Server {
       // Only set when a shutdown port above zero was configured. The listener thread itself, which
       // calls this method after the shutdown command, is not interrupted.
       if (awaitThread != null && awaitThread != Thread.currentThread()) {
-        // close daemon server thread by the current thread
+        // close the await thread by the current thread
         awaitThread.interrupt();
       }
 
@@ -896,7 +896,7 @@ public class Server {
   /**
    * Start tomcat listener thread
    */
-  private void startTomcatDaemonAwaitThread() {
+  private void startTomcatAwaitThread() {
     // The thread blocks in await() until the shutdown command arrives on the shutdown port, then
     // stops everything through stopTomcat.
     awaitThread = new Thread(THREAD_NAME_SERVER_LISTENER) {

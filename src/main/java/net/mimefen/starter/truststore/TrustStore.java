@@ -234,13 +234,13 @@ public class TrustStore {
     /**
      * Read the trust store defined via the server configuration and register the certificates
      * @param keystoreFolder configuration folder
-     * @param trustStoreType configuration
+     * @param truststore configuration
      */
     @Nullable
-    private TrustStoreEntry readConfigurationTrustStore(@NotNull final File keystoreFolder , @NotNull final ServerType.Truststore trustStoreType) {
+    private TrustStoreEntry readConfigurationTrustStore(@NotNull final File keystoreFolder , @NotNull final ServerType.Truststore truststore) {
         // Relative paths resolve against keystoreFolder, so "trust.jks" with folder "/etc/mimefen"
         // gives "/etc/mimefen/trust.jks". Absolute paths are used as given.
-        final File keystoreFile = new File(trustStoreType.getFile()).isAbsolute() ? new File(trustStoreType.getFile()) : new File(keystoreFolder, trustStoreType.getFile());
+        final File keystoreFile = new File(truststore.getFile()).isAbsolute() ? new File(truststore.getFile()) : new File(keystoreFolder, truststore.getFile());
         if(!keystoreFile.isFile() || !keystoreFile.exists() || !keystoreFile.canRead()) {
             LOGGER.error("Unable to read configured truststore '{}'", keystoreFile);
             return null;
@@ -251,7 +251,7 @@ public class TrustStore {
         trustStoreEntry.trustStore = keystoreFile.getAbsolutePath();
         // The configured file is always read as JKS.
         trustStoreEntry.trustStoreType = KeyStoreType.JKS;
-        trustStoreEntry.trustStorePassword = trustStoreType.getPassword();
+        trustStoreEntry.trustStorePassword = truststore.getPassword();
 
         try {
             // A successful read replaces the certificates loaded earlier from the JRE or
@@ -290,8 +290,8 @@ public class TrustStore {
         // a store is configured but can't be read, false is returned without falling back to the
         // others.
         if (serverType.isSetTruststore()) {
-            ServerType.Truststore trustStoreType = serverType.getTruststore();
-            TrustStoreEntry trustStoreEntry = readConfigurationTrustStore(keystoreFolder, trustStoreType);
+            ServerType.Truststore truststore = serverType.getTruststore();
+            TrustStoreEntry trustStoreEntry = readConfigurationTrustStore(keystoreFolder, truststore);
             // System properties change only when updateEnvironment was requested and the
             // configured store was read successfully.
             if(trustStoreEntry != null && isUpdateEnvironment) {
