@@ -217,7 +217,7 @@ public class Starter {
     }
     // search for property from command line
     dataBasePath = checkCommandLinePath("mimefen.folder.data");
-    // ProgramData\webPDF is used only if it already exists and is writable. Otherwise the data
+    // ProgramData\mimeFen is used only if it already exists and is writable. Otherwise the data
     // folder falls back to the server folder.
     if (dataBasePath == null && SystemUtils.IS_OS_WINDOWS) {
       String programDataPath = System.getenv(ENV_PROGRAM_DATA);

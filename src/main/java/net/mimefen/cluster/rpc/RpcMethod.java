@@ -5,22 +5,22 @@ package net.mimefen.cluster.rpc;
  */
 public enum RpcMethod {
     /**
-     * Rpc requets that handles transferring a system configuration file.
+     * Rpc request that handles transferring a system configuration file.
      */
     CONFIG,
 
     /**
-     * Rpc requets that handles transferring a file of a known directory.
+     * Rpc request that handles transferring a file of a known directory.
      */
     FILE,
 
     /**
-     * Rpc requets that handles transferring a folder as ZIP stream.
+     * Rpc request that handles transferring a folder as ZIP stream.
      */
     FOLDER,
 
     /**
-     * Rpc requets that retrieves the the status of the current member.
+     * Rpc request that retrieves the status of the current member.
      */
     STATUS
 }

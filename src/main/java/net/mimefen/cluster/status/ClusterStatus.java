@@ -29,52 +29,52 @@ import org.jgroups.View;
 @Schema(name = "Cluster_Status", accessMode = Schema.AccessMode.READ_ONLY, description = "General information about the cluster status and detailed information about each node.")
 public class ClusterStatus {
 
-    @JsonProperty("id")
     /**
      * The current cluster view ID.
      */
+    @JsonProperty("id")
     private String id;
     
-    @JsonProperty("namespace")
     /**
      * The namespace of the cluster.
      */
+    @JsonProperty("namespace")
     private String namespace;
     
-    @JsonProperty("localAddress")
     /**
      * The UUID of the node from which the data were loaded.
      */
+    @JsonProperty("localAddress")
     private String localAddress;
 
-    @JsonProperty("error")
     /**
      * Information about errors that prevented an update of the current cluster status.
      */
+    @JsonProperty("error")
     private Result result;
 
-    @JsonProperty("maximumAllowedNodes")
     /**
      * The maximum amount of nodes in a cluster.
      */
+    @JsonProperty("maximumAllowedNodes")
     private Integer maximumAllowedNodes;
 
-    @JsonProperty("isDemoMode")
     /**
      * Information if the cluster is running in demo mode.
      */
+    @JsonProperty("isDemoMode")
     private Boolean isDemoMode;
 
-    @JsonProperty("settings")
     /**
      * Configuration setting of the cluster.
      */
+    @JsonProperty("settings")
     private ClusterSettings clusterSettings = new ClusterSettings();
 
-    @JsonProperty("nodes")
     /**
      * Array of cluster nodes. Does not have to have a specific length.
      */
+    @JsonProperty("nodes")
     private List<NodeClusterStatus> nodeClusterStatuses;
 
 
@@ -117,7 +117,7 @@ public class ClusterStatus {
         this.namespace = configuration.getNamespace();
         // Copied into a new list, so the status does not hold the list returned by
         // fetchAllNodeStates.
-        this.nodeClusterStatuses = new ArrayList<>(clusterStarter.getClusterNode().fetchAllNodeStates());
+        this.nodeClusterStatuses = new ArrayList<>(clusterNode.fetchAllNodeStates());
     }
 
 }
