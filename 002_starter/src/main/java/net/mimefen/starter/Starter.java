@@ -403,7 +403,7 @@ public class Starter {
    * Initialisiert die Umgebung
    */
   private void initEnvironment() {
-    final Toolkit toolkit = Toolkit.getDefaultToolkit();
+    Toolkit.getDefaultToolkit();
 
     final GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
     boolean isHeadless = ge.isHeadlessInstance();
@@ -458,7 +458,7 @@ public class Starter {
                                          new ConfigurationSource(inputStream, logFile);
       // The input stream must stay open until this call has read it, so it is only closed in the
       // finally block. closeQuietly also accepts null.
-      this.loggerContext = Configurator.initialize((ClassLoader) null, source);
+      this.loggerContext = Configurator.initialize(null, source);
       if (this.loggerContext.getConfiguration() instanceof AbstractConfiguration) {
         this.loggerConfiguration = (AbstractConfiguration) this.loggerContext.getConfiguration();
       }
